@@ -1,0 +1,387 @@
+package com.soltara.hdwallpaper.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.annotation.ah;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.bsoft.core.AdHelper;
+import com.bsoft.core.AdUtils;
+import com.bsoft.core.CoreUtils;
+import com.bsoft.core.NativeAdConfig;
+import com.bsoft.core.OnCloseListener;
+import com.soltara.hdwallpaper.d.OnResultListener;
+import com.soltara.hdwallpaper.d.OnResultListenerHolder;
+import com.soltara.hdwallpaper.fragment.DownloadImageFragment;
+import com.soltara.hdwallpaper.fragment.HomeFragment;
+import com.soltara.hdwallpaper.fragment.PhotoViewerFragment;
+import com.soltara.hdwallpaper.fragment.PreviewFragment;
+import com.soltara.hdwallpaper.fragment.SearchFragment;
+import com.soltara.hdwallpaper.fragment.ThemeDetailFragment;
+import com.soltara.hdwallpaper.fragment.WallpaperViewerFragment;
+import com.soltara.hdwallpaper.util.MediaScanHelper;
+import com.soltara.hdwallpaper.util.ToastUtils;
+import com.soltara.hdwallpaper.util.WallpaperPrefs;
+import com.mobile.magic.dynamic.wallpaperhd.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+public class MainActivity extends AppCompatActivity implements OnResultListener {
+    public static final int STATE_DISCONNECTED = 0;
+    public static final int STATE_CONNECTED = 1;
+    public static final int STATE_NO_NETWORK = 2;
+    private long downloadId;
+    private File downloadFile;
+    private NativeAdConfig nativeAdConfig;
+    private String lastUrl = "";
+    private String lastTitle = "";
+    int wifiChangeCount = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        replaceFragmentDontAddBackStack(new HomeFragment());
+        applyImmersiveMode(this);
+
+        // Closing the native ad finishes the activity, so the close button doubles as the exit
+        // path.
+        NativeAdConfig.NativeAdBuilder builder = new NativeAdConfig.NativeAdBuilder(this, getString(R.string.admob_native_id),
+                new OnCloseListener() {
+                    @Override
+                    public void onClose() {
+                        finish();
+                    }
+                });
+        builder.setShowIcon(false);
+        builder.setShowCta(false);
+        nativeAdConfig = builder.build();
+        AdHelper.loadFullAd(this, getString(R.string.admob_full_id)); // Load ad full
+
+        // Register download receiver
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+        OnResultListenerHolder.getInstance().setListener(this);
+
+    }
+
+    /**
+     * Only from API 23 can the status bar show dark icons; the flag is OR-ed in so flags already
+     * set on the decor view stay, and the white bar keeps those icons readable.
+     */
+    private static void applyImmersiveMode(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+            activity.getWindow().setStatusBarColor(Color.WHITE);
+        }
+    }
+
+    /**
+     * Adds the transaction to the back stack under the fragment's simple class name, so back
+     * returns to the previous screen.
+     */
+    private void replaceFragment(Fragment fragment) {
+        k().a().a(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+                .a(R.id.root_main, fragment).a(fragment.getClass().getSimpleName()).h();
+    }
+
+    /**
+     * Kept off the back stack so back on the home screen is handled in onBackPressed rather than
+     * popping to an empty container.
+     */
+    private void replaceFragmentDontAddBackStack(Fragment fragment) {
+        k().a().b(R.id.root_main, fragment).g();
+    }
+
+    private void reloadLocalWallpapers() {
+        Fragment photoViewerFragment = k().a(R.id.root_main);
+        if (photoViewerFragment instanceof PhotoViewerFragment) {
+            if (((PhotoViewerFragment) photoViewerFragment).wallpapers != null) {
+                ((PhotoViewerFragment) photoViewerFragment).wallpapers.clear();
+            }
+            ((PhotoViewerFragment) photoViewerFragment).wallpapers.addAll(
+                    PhotoViewerFragment.queryLocalWallpapers(((PhotoViewerFragment) photoViewerFragment).context));
+        } else if (photoViewerFragment instanceof WallpaperViewerFragment) {
+            if (((WallpaperViewerFragment) photoViewerFragment).wallpapers != null) {
+                ((WallpaperViewerFragment) photoViewerFragment).wallpapers.clear();
+            }
+            ((WallpaperViewerFragment) photoViewerFragment).wallpapers.addAll(
+                    WallpaperViewerFragment.queryLocalWallpapers(((WallpaperViewerFragment) photoViewerFragment).context));
+        }
+    }
+
+    public static boolean fileExists(@ah String path) {
+        File file = new File(path);
+        return file.exists();
+    }
+
+    private void refreshDownloadFragment() {
+        Fragment currentFragment = k().a(R.id.root_main);
+        if (currentFragment instanceof DownloadImageFragment) {
+            ((DownloadImageFragment) currentFragment).refresh();
+        }
+    }
+
+    /**
+     * The "ex+" prefix marks a file still in progress; the completion receiver strips everything
+     * up to the last '+' when it renames the file.
+     */
+    private void enqueueDownload(String url, String filename) {
+
+        downloadFile = new File(Environment.getExternalStorageDirectory() + "/3DWallpaper",
+                "ex+" + filename + ".jpg");
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
+                .setTitle(filename)
+                .setDescription("Downloading")
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                .setDestinationUri(Uri.fromFile(downloadFile))
+                .setAllowedOverMetered(true)
+                .setAllowedOverRoaming(true);
+        // Dang queue download
+        DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        // Each enqueue overwrites downloadId, so only the most recent download is acted on when it
+        // completes.
+        downloadId = downloadManager.enqueue(request);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment mFragment = k().a(R.id.root_main);
+        if (mFragment instanceof SearchFragment) {
+            AdHelper.showFullAd(); // Show ad full
+            k().c();
+        } else if (mFragment instanceof PhotoViewerFragment) {
+            ((PhotoViewerFragment) mFragment).listener.onPositionChanged(
+                    ((PhotoViewerFragment) mFragment).binding.viewPager.getCurrentItem());
+            k().c();
+        } else if (mFragment instanceof WallpaperViewerFragment) {
+            ((WallpaperViewerFragment) mFragment).listener.onPositionChanged(
+                    ((WallpaperViewerFragment) mFragment).binding.viewPager.getCurrentItem());
+            k().c();
+        } else if (mFragment instanceof HomeFragment) {
+            // Non-premium users get a full ad on back from home. Premium users leave only when
+            // offline or when no ad is loaded; otherwise back does nothing here.
+            if (!WallpaperPrefs.isPremium(this)) {
+                if ((CoreUtils.isConnected(nativeAdConfig.activity) && AdUtils.isLoaded(nativeAdConfig.activity))
+                        || nativeAdConfig.showNativeAd()) {
+                    AdHelper.showFullAd(); // Show ad full
+                }
+            } else if (!CoreUtils.isConnected(nativeAdConfig.activity) || !AdUtils.isLoaded(nativeAdConfig.activity)) {
+                finish();
+            }
+        } else {
+            // With an empty back stack nothing is popped, so back does not close the activity from
+            // these screens.
+            if (k().e() > 0) {
+                k().c();
+            }
+        }
+    }
+
+    private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            // Broadcasts for other downloads are ignored; only the id from the latest enqueue
+            // matches.
+            if (downloadId == referenceId) {
+                // Clearing these lets the same url and name be requested again.
+                lastUrl = "";
+                lastTitle = "";
+                Context c = getApplicationContext();
+                // The destination is missing when the user cancelled the download from the
+                // notification.
+                if (!fileExists(downloadFile.getAbsolutePath())) {
+                    ToastUtils.showToastRes(getApplicationContext(), R.string.download_cancel,
+                            R.drawable.bg_toast_success);
+                    return;
+                }
+
+                File from = new File(downloadFile.getPath());
+                // Keeps the last path segment, then the text after the last '+'. For example,
+                // ".../3DWallpaper/ex+sunset.jpg" gives "sunset.jpg", but "ex+a+b.jpg" gives
+                // "b.jpg".
+                String n = from.getAbsolutePath().split("/")[from.getAbsolutePath().split("/").length - 1];
+                n = n.split("\\+")[n.split("\\+").length - 1];
+
+                String toPath = Environment.getExternalStorageDirectory() + "/3DWallpaper/" + n;
+                File to = new File(toPath);
+                from.renameTo(to);
+                MediaScanHelper.addToMediaStore(getContentResolver(), getApplicationContext(), toPath);
+
+                // Notify download complete
+                refreshDownloadFragment();
+                reloadLocalWallpapers();
+                Fragment previewFragment = k().a(R.id.root_main);
+                // Dismiss last dialogs
+                if (previewFragment instanceof PreviewFragment && k().e() > 0) {
+                    if (((PreviewFragment) previewFragment).deleteDialog != null
+                            && ((PreviewFragment) previewFragment).deleteDialog.isShowing()) {
+                        ((PreviewFragment) previewFragment).deleteDialog.dismiss();
+                    }
+                    if (((PreviewFragment) previewFragment).wallpaperDialog != null
+                            && ((PreviewFragment) previewFragment).wallpaperDialog.isShowing()) {
+                        ((PreviewFragment) previewFragment).wallpaperDialog.dismiss();
+                    }
+                    if (((PreviewFragment) previewFragment).homeScreenDialog != null
+                            && ((PreviewFragment) previewFragment).homeScreenDialog.isShowing()) {
+                        ((PreviewFragment) previewFragment).homeScreenDialog.dismiss();
+                    }
+                    if (((PreviewFragment) previewFragment).lockScreenDialog != null
+                            && ((PreviewFragment) previewFragment).lockScreenDialog.isShowing()) {
+                        ((PreviewFragment) previewFragment).lockScreenDialog.dismiss();
+                    }
+                    k().c();
+                }
+                // Open preview
+                replaceFragment(PreviewFragment.newInstanceForPath(toPath));
+                ToastUtils.showToastRes(c, R.string.download_complete, R.drawable.bg_toast_success);
+            }
+        }
+    };
+
+    private BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Only the settled states count as a change; the ENABLING and DISABLING transitions
+            // are ignored.
+            switch (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)) {
+                case WifiManager.WIFI_STATE_DISABLED:
+                    wifiChangeCount++;
+                    checkNetworkState();
+                    break;
+                case WifiManager.WIFI_STATE_ENABLED:
+                    wifiChangeCount++;
+                    checkNetworkState();
+                    break;
+                case WifiManager.WIFI_STATE_ENABLING:
+                    break;
+                case WifiManager.WIFI_STATE_DISABLING:
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Blocks for up to 10000 ms on a TCP connect to port 53, so it must run off the main thread.
+     * Any I/O failure, or running out of memory, reads as no connection.
+     */
+    public static boolean hasInternetConnection() {
+        try {
+            Socket sock = new Socket();
+            sock.connect(new InetSocketAddress("8.8.8.8", 53), 10000);
+            sock.close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        } catch (OutOfMemoryError e) {
+            return false;
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private void checkNetworkState() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        // An active network does not prove the internet is reachable, so a real connect test runs
+        // in the background. With no active network, fragments are told right away.
+        if (activeNetwork != null) {
+            new NetworkCheckTask(MainActivity.this).execute();
+        } else {
+            // Network not available
+            notifyFragmentState(STATE_NO_NETWORK, wifiChangeCount);
+        }
+    }
+
+    @Override
+    public final void onResult(String url, String name) {
+        // Enqueues only when both the url and the name differ from the last request. If either one
+        // matches, the user gets the warning and nothing is queued.
+        if (!lastUrl.equals(url) && !lastTitle.equals(name)) {
+            lastUrl = url;
+            lastTitle = name;
+            // Same naming scheme as enqueueDownload; the receiver depends on the "ex+" prefix.
+            downloadFile = new File(Environment.getExternalStorageDirectory() + "/3DWallpaper",
+                    "ex+" + name + ".jpg");
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
+                    .setTitle(name)
+                    .setDescription("Downloading")
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                    .setDestinationUri(Uri.fromFile(downloadFile))
+                    .setAllowedOverMetered(true)
+                    .setAllowedOverRoaming(true);
+            // Dang queue download
+            DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+            downloadId = downloadManager.enqueue(request);
+        } else {
+            ToastUtils.showToastRes(this, R.string.file_are_downloading, R.drawable.bg_toast_warning);
+        }
+    }
+
+
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+
+    /**
+     * The home fragment gets the state and the change count; the theme detail fragment only has
+     * its loading flag reset.
+     */
+    void notifyFragmentState(int state, int wifiChangeCount) {
+        Fragment homeFragment = k().a(R.id.root_main);
+        if (homeFragment instanceof HomeFragment) {
+            ((HomeFragment) homeFragment).refreshVisiblePages(state, wifiChangeCount);
+        } else if (homeFragment instanceof ThemeDetailFragment) {
+            ((ThemeDetailFragment) homeFragment).loading = false;
+        }
+    }
+
+    /**
+     * Paired with onPause so Wi-Fi changes are handled only while the activity is in the
+     * foreground.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Register wifi state
+        registerReceiver(
+                wifiReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregister wifi state
+        unregisterReceiver(wifiReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregister download receiver
+        unregisterReceiver(downloadReceiver);
+    }
+}

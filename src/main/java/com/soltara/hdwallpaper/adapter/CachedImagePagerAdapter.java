@@ -1,0 +1,117 @@
+package com.soltara.hdwallpaper.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.ai;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.soltara.hdwallpaper.db.ItemFavorite;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.g.g;
+import com.bumptech.glide.g.h;
+import com.bumptech.glide.k;
+import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.b.q;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.mobile.magic.dynamic.wallpaperhd.R;
+
+import java.util.List;
+
+/**
+ * Pager over saved ItemFavorite entries. Each entry is shown as a zoomable image page with a
+ * spinner that stays until loading ends.
+ */
+public final class CachedImagePagerAdapter extends PagerAdapter {
+
+    private Context context;
+    private List<ItemFavorite> items;
+    private int mode;
+    OnCachedImageListener listener;
+
+    public interface OnCachedImageListener {
+        void onImageClick();
+    }
+
+    public CachedImagePagerAdapter(Context context, List<ItemFavorite> items, int mode, OnCachedImageListener listener) {
+        this.items = items;
+        this.context = context;
+        this.mode = mode;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        // Inflating with a null parent drops the root's layout_ parameters. The page is attached
+        // by container.addView below.
+        View layout = LayoutInflater.from(context).inflate(R.layout.pager_item, null);
+        PhotoView pager = (PhotoView) layout.findViewById(R.id.image);
+        final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.progress_circular);
+
+        // urlImage is loaded as the main image and urlPreview as the smaller one.
+        String url = getItem(position).urlImage;
+        String thumb = getItem(position).urlPreview;
+
+        h error = new h().a(j.a);
+        // Both overridden callbacks only hide the spinner and return false, so the spinner stays
+        // until one of them runs.
+        k main = Glide.b(context)
+                .b(url).a(new g() {
+                    @Override
+                    public final boolean a(@ai q e) {
+                        progress.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    private boolean hideProgress() {
+                        progress.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public final boolean a(Object model) {
+                        progress.setVisibility(View.GONE);
+                        return false;
+                    }
+                });
+        k request = Glide.b(context)
+                .b(thumb)
+                .a(h
+                        .b(100, 100));
+        main.c = request;
+        main.a(error)
+                .a(pager);
+        container.addView(layout);
+        // onImageClick is called unconditionally, so the listener must be non-null.
+        pager.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                listener.onImageClick();
+            }
+        });
+        // The page's root view is returned as its key, and destroyItem removes exactly that view.
+        return layout;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
+        container.removeView((View) obj);
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    private ItemFavorite getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return (obj == view);
+    }
+}

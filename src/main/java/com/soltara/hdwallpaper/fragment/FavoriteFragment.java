@@ -1,0 +1,119 @@
+package com.soltara.hdwallpaper.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bsoft.core.BannerAdLoader;
+import com.soltara.hdwallpaper.adapter.FavoritesPagerAdapter;
+import com.soltara.hdwallpaper.binding.FragmentFavoriteLayoutBinding;
+import com.mobile.magic.dynamic.wallpaperhd.R;
+
+/**
+ * Favorites pager with a bottom bar, banner ad and toolbar click handler.
+ */
+public final class FavoriteFragment extends BaseFragment {
+
+    private FragmentFavoriteLayoutBinding binding;
+    private FavoritesPagerAdapter pagerAdapter;
+
+    public FavoriteFragment() {
+
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        binding = DataBindingUtil.a(inflater, R.layout.fragment_favorite_layout, container);
+        return binding.c;
+    }
+
+    private void setupClickListener() {
+        this.binding.toolBar.setOnClickListener(view -> onBackClicked(view));
+    }
+
+    private void onBackClicked(View view) {
+        if (this.J != null) {
+            this.J.c();
+        }
+    }
+
+    private void loadAd() {
+        BannerAdLoader.with(r(), binding.adView).setAdUnitId(a(R.string.admob_banner_id)).load();
+    }
+
+    private void setupViewPager() {
+
+        ViewPager pager = binding.viewPager;
+        pagerAdapter = new FavoritesPagerAdapter(u(), context);
+        pager.setAdapter(pagerAdapter);
+        pager.setOffscreenPageLimit(2);
+        binding.bottomBar.setupWithViewPager(binding.viewPager);
+        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+            @Override
+            public final void a(int position, float v) {
+
+            }
+
+            @Override
+            public final void a(int position) {
+
+            }
+
+            @Override
+            public final void b(int state) {
+
+            }
+        });
+    }
+
+    /**
+     * Sets up the pager and bottom bar only, with no page-change listener.
+     */
+    private void configurePager(ViewPager vpPager) {
+        this.pagerAdapter = new FavoritesPagerAdapter(this.u(), this.context);
+        vpPager.setAdapter(this.pagerAdapter);
+        vpPager.setOffscreenPageLimit(2);
+        this.binding.bottomBar.setupWithViewPager(this.binding.viewPager);
+    }
+
+    @Override
+    protected final void setupViews() {
+
+        ViewPager pager = binding.viewPager;
+        pagerAdapter = new FavoritesPagerAdapter(u(), context);
+        pager.setAdapter(pagerAdapter);
+        // Keeps two pages on each side alive, so neighbouring tabs keep their fragments while
+        // swiping.
+        pager.setOffscreenPageLimit(2);
+
+        binding.bottomBar.setupWithViewPager(binding.viewPager);
+        // Page changes trigger nothing here, unlike DownloadPagerFragment, which reloads on pages
+        // 0 and 1.
+        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+            @Override
+            public final void a(int position, float v) {
+
+            }
+
+            @Override
+            public final void a(int position) {
+
+            }
+
+            @Override
+            public final void b(int state) {
+
+            }
+        });
+        BannerAdLoader.with(r(), binding.adView).setAdUnitId(a(R.string.admob_banner_id)).load();
+        // The listener covers the whole toolbar, not just its navigation icon; clicks do nothing
+        // while J is null.
+        binding.toolBar.setOnClickListener(view -> onBackClicked(view));
+    }
+}

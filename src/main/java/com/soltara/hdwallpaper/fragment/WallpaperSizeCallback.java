@@ -1,0 +1,85 @@
+package com.soltara.hdwallpaper.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import c.s;
+
+import com.soltara.hdwallpaper.model.Wallpaper;
+import com.soltara.hdwallpaper.model.WallpaperResponse;
+import com.mobile.magic.dynamic.wallpaperhd.R;
+
+import java.util.List;
+
+/**
+ * Handles one size request for one sheet button. slot selects which viewer field receives the
+ * first result; buttonId selects which button gets recolored.
+ */
+final class WallpaperSizeCallback implements c.e<WallpaperResponse> {
+
+    final WallpaperViewerFragment viewer;
+    final int slot;
+    final View sheetView;
+    final int buttonId;
+
+    WallpaperSizeCallback(WallpaperViewerFragment fragment, int slot, View sheetView, int buttonId) {
+        viewer = fragment;
+        this.slot = slot;
+        this.sheetView = sheetView;
+        this.buttonId = buttonId;
+    }
+
+    @Override
+    public final void a(@NonNull s<WallpaperResponse> response) {
+        if (response.a.a()) {
+            assert response.b != null;
+            List<Wallpaper> items = response.b.items;
+            // Only the first item is used. An empty list or a null first item grays the button and
+            // leaves the field unchanged.
+            if (!items.isEmpty() && items.get(0) != null) {
+                // Slot literals 0-7 must match the ACTION_* constants passed by the sheet tasks.
+                // Any other slot stores nothing, but the button is still marked available.
+                switch (slot) {
+                    case 0:
+                        viewer.wallpaperUhd = items.get(0);
+                        break;
+                    case 1:
+                        viewer.wallpaperQhd = items.get(0);
+                        break;
+                    case 2:
+                        viewer.wallpaperFhd = items.get(0);
+                        break;
+                    case 3:
+                        viewer.wallpaperHd = items.get(0);
+                        break;
+                    case 4:
+                        viewer.wallpaperIosFhd = items.get(0);
+                        break;
+                    case 5:
+                        viewer.wallpaperIosSquare = items.get(0);
+                        break;
+                    case 6:
+                        viewer.wallpaperIos1280 = items.get(0);
+                        break;
+                    case 7:
+                        viewer.wallpaperIosTall = items.get(0);
+                        break;
+                }
+                sheetView.findViewById(buttonId).setBackground(viewer.p().getResources().getDrawable(
+                        R.drawable.back_border));
+            } else {
+                sheetView.findViewById(buttonId).setBackground(viewer.p().getResources().getDrawable(
+                        R.drawable.back_border_gray));
+            }
+        } else {
+            // When response.a.a() is false, the button is grayed and no field is set.
+            sheetView.findViewById(buttonId).setBackground(viewer.p().getResources().getDrawable(
+                    R.drawable.back_border_gray));
+        }
+    }
+
+    @Override
+    public final void a(@NonNull Throwable error) {
+    }
+}
