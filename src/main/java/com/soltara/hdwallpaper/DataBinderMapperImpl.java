@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j;
-import androidx.databinding.l;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.soltara.hdwallpaper.binding.ActivityPreviewLiveWallpaperBindingImpl;
 import com.soltara.hdwallpaper.binding.FragmentDetailThemeLayoutBindingImpl;
@@ -39,7 +39,7 @@ import java.util.List;
  * table, the tag table and the switch in the single-view method must name the same twenty layouts.
  * A layout missing from any one of them resolves to null or 0 instead of a binding.
  */
-public final class DataBinderMapperImpl extends j {
+public final class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal codes run from 1 to 20 and must stay unique and above zero. SparseIntArray.get
    * answers 0 for an unknown key, so 0 is reserved to mean that the layout does not belong to this
@@ -117,7 +117,7 @@ public final class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public final ViewDataBinding a(l component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An ID not in the table yields 0, which skips straight to the null return.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -264,7 +264,7 @@ public final class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public final ViewDataBinding a(l component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -279,7 +279,7 @@ public final class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public final int a(String tag) {
+  public final int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -288,15 +288,15 @@ public final class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public final String a(int localizedLayoutId) {
+  public final String convertBrIdToString(int localizedLayoutId) {
     // Only code 0 has a name, "_all". SparseArray.get returns null for every other code.
     return InnerBrLookup.sKeys.get(localizedLayoutId);
   }
 
   @Override
-  public final List<j> a() {
-    ArrayList<j> result = new ArrayList<j>(1);
-    result.add(new androidx.databinding.b.a.c_2());
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -52,7 +52,7 @@ public abstract class ActivityDetailsDownloadWallpaperBinding extends ViewDataBi
       ImageView previewImage, ConstraintLayout contentLayout, ImageView thumbnailImage,
       ImageView actionImage, ProgressBar loadingProgress, TextView titleText, TextView messageText,
       ConstraintLayout bottomLayout, VideoView videoView, View divider) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.previewImage = previewImage;
     this.contentLayout = contentLayout;
     this.thumbnailImage = thumbnailImage;
@@ -110,12 +110,12 @@ public abstract class ActivityDetailsDownloadWallpaperBinding extends ViewDataBi
    * factories are private, so only this class can call them.
    */
   private static ActivityDetailsDownloadWallpaperBinding bind(@NonNull View view) {
-    return (ActivityDetailsDownloadWallpaperBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(),
+    return (ActivityDetailsDownloadWallpaperBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(),
         view, R.layout.activity_details_download_wallpaper_layout);
   }
 
   private static ActivityDetailsDownloadWallpaperBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (ActivityDetailsDownloadWallpaperBinding) DataBindingUtil.bind(component, view,
+    return (ActivityDetailsDownloadWallpaperBinding) ViewDataBinding.bind(component, view,
         R.layout.activity_details_download_wallpaper_layout);
   }
 }

@@ -45,7 +45,7 @@ public abstract class ActivityPreviewLiveWallpaperBinding extends ViewDataBindin
      * arguments still compiles but binds the wrong view to each field.
      */
     protected ActivityPreviewLiveWallpaperBinding(DataBindingComponent bindingComponent, View root_, ImageView backButton, ImageView favoriteButton, ProgressBar progressCircular, ImageView setWallpaper, ConstraintLayout topContent, VideoView videoView, View viewClick) {
-        super(bindingComponent, root_);
+        super(bindingComponent, root_, 0);
         this.backButton = backButton;
         this.favoriteButton = favoriteButton;
         this.progressCircular = progressCircular;
@@ -86,6 +86,6 @@ public abstract class ActivityPreviewLiveWallpaperBinding extends ViewDataBindin
 
     private static ActivityPreviewLiveWallpaperBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Wraps a view that is already inflated instead of creating a new tree.
-        return (ActivityPreviewLiveWallpaperBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.activity_preview_live_wallpaper);
+        return (ActivityPreviewLiveWallpaperBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_preview_live_wallpaper);
     }
 }

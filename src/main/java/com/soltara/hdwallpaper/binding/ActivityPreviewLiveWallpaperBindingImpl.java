@@ -21,7 +21,7 @@ public final class ActivityPreviewLiveWallpaperBindingImpl extends ActivityPrevi
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts at -1 (all 64 bits set), so the binding counts as dirty before the constructor
-     * reaches g().
+     * reaches invalidateAll().
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -52,43 +52,43 @@ public final class ActivityPreviewLiveWallpaperBindingImpl extends ActivityPrevi
         // The tag is cleared only after mapBindings has walked the tree, because mapBindings runs
         // as an argument to this(...).
         this.mboundView0.setTag((Object)null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Overwrites any pending bits with 1 before i() runs.
+            // Overwrites any pending bits with 1 before requestRebind() runs.
             this.mDirtyFlags = 1L;
         }
 
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True from construction until f() sets the flags to 0.
+            // True from construction until executeBindings() sets the flags to 0.
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Constant false; nothing in this class changes it.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

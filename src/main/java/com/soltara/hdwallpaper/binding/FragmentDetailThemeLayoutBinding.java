@@ -40,7 +40,7 @@ public abstract class FragmentDetailThemeLayoutBinding extends ViewDataBinding {
      * Reordering parameters would silently bind the wrong views.
      */
     protected FragmentDetailThemeLayoutBinding(DataBindingComponent bindingComponent, View root_, FrameLayout adView, AVLoadingIndicatorView avLoading, RecyclerView recycleTheme, SwipeRefreshLayout swipeRefreshLayout, Toolbar toolBar) {
-        super(bindingComponent, root_);
+        super(bindingComponent, root_, 0);
         this.adView = adView;
         this.avLoading = avLoading;
         this.recycleTheme = recycleTheme;
@@ -77,6 +77,6 @@ public abstract class FragmentDetailThemeLayoutBinding extends ViewDataBinding {
 
     private static FragmentDetailThemeLayoutBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Binds an existing view tree of this layout rather than inflating one.
-        return (FragmentDetailThemeLayoutBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_detail_theme_layout);
+        return (FragmentDetailThemeLayoutBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_detail_theme_layout);
     }
 }

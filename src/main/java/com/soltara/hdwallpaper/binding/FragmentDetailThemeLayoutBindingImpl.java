@@ -21,7 +21,7 @@ public final class FragmentDetailThemeLayoutBindingImpl extends FragmentDetailTh
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 sets every bit, so h() reports dirty even before g() runs in the constructor.
+     * -1 sets every bit, so hasPendingBindings() reports dirty even before invalidateAll() runs in the constructor.
      */
     private long mDirtyFlags = -1L;
 
@@ -44,41 +44,41 @@ public final class FragmentDetailThemeLayoutBindingImpl extends FragmentDetailTh
         super(bindingComponent, root, (FrameLayout)bindings[4], (AVLoadingIndicatorView)bindings[3], (RecyclerView)bindings[2], (SwipeRefreshLayout)bindings[0], (Toolbar)bindings[1]);
         // Runs after mapBindings has already read the tree.
         this.swipeRefreshLayout.setTag((Object)null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The flags become exactly 1, dropping any other pending bits, before i() is called.
+            // The flags become exactly 1, dropping any other pending bits, before requestRebind() is called.
             this.mDirtyFlags = 1L;
         }
 
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -46,7 +46,7 @@ public abstract class FragmentDialogDetailsBinding extends ViewDataBinding {
      * type, so a swap compiles but shows text in the wrong view.
      */
     protected FragmentDialogDetailsBinding(DataBindingComponent bindingComponent, View root_, ImageView closeButton, TextView dateText, TextView textName, TextView textPath, TextView textResolution, TextView textSize, TextView textTitle, View viewLine) {
-        super(bindingComponent, root_);
+        super(bindingComponent, root_, 0);
         this.closeButton = closeButton;
         this.dateText = dateText;
         this.textName = textName;
@@ -86,6 +86,6 @@ public abstract class FragmentDialogDetailsBinding extends ViewDataBinding {
 
     private static FragmentDialogDetailsBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Reuses an inflated view of this layout instead of inflating again.
-        return (FragmentDialogDetailsBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_dialog_details);
+        return (FragmentDialogDetailsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_dialog_details);
     }
 }

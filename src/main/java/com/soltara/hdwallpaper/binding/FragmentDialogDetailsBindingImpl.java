@@ -50,43 +50,43 @@ public final class FragmentDialogDetailsBindingImpl extends FragmentDialogDetail
         this.mboundView0 = (ConstraintLayout)bindings[0];
         // Cleared only after mapBindings has read the tree through the this(...) argument.
         this.mboundView0.setTag((Object)null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Any earlier bits are replaced by 1 before i() runs.
+            // Any earlier bits are replaced by 1 before requestRebind() runs.
             this.mDirtyFlags = 1L;
         }
 
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until f() zeroes the flags.
+            // Stays true until executeBindings() zeroes the flags.
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false; no state in this class affects it.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -46,7 +46,7 @@ public abstract class FragmentDialogDetailsLiveWallBinding extends ViewDataBindi
      * type mean a reorder compiles yet puts each text in the wrong view.
      */
     protected FragmentDialogDetailsLiveWallBinding(DataBindingComponent bindingComponent, View root_, ImageView closeButton, TextView dateText, TextView textName, TextView textPath, TextView textResolution, TextView textSize, TextView textTitle, View viewLine) {
-        super(bindingComponent, root_);
+        super(bindingComponent, root_, 0);
         this.closeButton = closeButton;
         this.dateText = dateText;
         this.textName = textName;
@@ -87,6 +87,6 @@ public abstract class FragmentDialogDetailsLiveWallBinding extends ViewDataBindi
 
     private static FragmentDialogDetailsLiveWallBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Binds a view that was inflated from this layout elsewhere.
-        return (FragmentDialogDetailsLiveWallBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_dialog_details_live_wall);
+        return (FragmentDialogDetailsLiveWallBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_dialog_details_live_wall);
     }
 }

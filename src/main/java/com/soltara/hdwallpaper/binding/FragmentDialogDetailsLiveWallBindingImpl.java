@@ -19,7 +19,7 @@ public final class FragmentDialogDetailsLiveWallBindingImpl extends FragmentDial
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 marks every bit dirty until the constructor calls g().
+     * -1 marks every bit dirty until the constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -50,43 +50,43 @@ public final class FragmentDialogDetailsLiveWallBindingImpl extends FragmentDial
         this.mboundView0 = (ConstraintLayout)bindings[0];
         // Clearing happens after mapBindings, which ran while evaluating the this(...) argument.
         this.mboundView0.setTag((Object)null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets the flags to exactly 1 before i() is invoked.
+            // Sets the flags to exactly 1 before requestRebind() is invoked.
             this.mDirtyFlags = 1L;
         }
 
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Reports true from creation until f() sets the flags to 0.
+            // Reports true from creation until executeBindings() sets the flags to 0.
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Constant false; nothing here changes it.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

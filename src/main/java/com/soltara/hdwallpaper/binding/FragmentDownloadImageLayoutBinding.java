@@ -27,7 +27,7 @@ public abstract class FragmentDownloadImageLayoutBinding extends ViewDataBinding
      * The Impl casts bindings[1] and bindings[2] into these two parameters in this order.
      */
     protected FragmentDownloadImageLayoutBinding(DataBindingComponent bindingComponent, View root_, RecyclerView recycleDownload, TextView textTittle) {
-        super(bindingComponent, root_);
+        super(bindingComponent, root_, 0);
         this.recycleDownload = recycleDownload;
         this.textTittle = textTittle;
     }
@@ -61,6 +61,6 @@ public abstract class FragmentDownloadImageLayoutBinding extends ViewDataBinding
 
     private static FragmentDownloadImageLayoutBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Binds an already inflated view of this layout.
-        return (FragmentDownloadImageLayoutBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_download_image_layout);
+        return (FragmentDownloadImageLayoutBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_download_image_layout);
     }
 }

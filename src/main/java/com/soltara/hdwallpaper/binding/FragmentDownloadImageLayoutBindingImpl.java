@@ -19,7 +19,7 @@ public final class FragmentDownloadImageLayoutBindingImpl extends FragmentDownlo
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits set at start, so the binding is dirty before g() runs.
+     * All bits set at start, so the binding is dirty before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -42,41 +42,41 @@ public final class FragmentDownloadImageLayoutBindingImpl extends FragmentDownlo
         this.mboundView0 = (ConstraintLayout)bindings[0];
         // Done after mapBindings has finished reading the tree.
         this.mboundView0.setTag((Object)null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Pending bits are replaced by 1 before i() is called.
+            // Pending bits are replaced by 1 before requestRebind() is called.
             this.mDirtyFlags = 1L;
         }
 
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

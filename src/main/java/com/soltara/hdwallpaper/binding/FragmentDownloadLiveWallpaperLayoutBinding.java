@@ -27,7 +27,7 @@ public abstract class FragmentDownloadLiveWallpaperLayoutBinding extends ViewDat
 
   protected FragmentDownloadLiveWallpaperLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       RecyclerView recycleLiveDownload, TextView textTitle) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.recycleLiveDownload = recycleLiveDownload;
     this.textTitle = textTitle;
   }
@@ -68,6 +68,6 @@ public abstract class FragmentDownloadLiveWallpaperLayoutBinding extends ViewDat
   private static FragmentDownloadLiveWallpaperLayoutBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // Wraps a view already inflated from this layout instead of inflating a new one.
-    return (FragmentDownloadLiveWallpaperLayoutBinding)DataBindingUtil.bind(component, view, R.layout.fragment_download_live_wallpaper_layout);
+    return (FragmentDownloadLiveWallpaperLayoutBinding)ViewDataBinding.bind(component, view, R.layout.fragment_download_live_wallpaper_layout);
   }
 }

@@ -40,7 +40,7 @@ public abstract class FragmentDownloadPagerLayoutBinding extends ViewDataBinding
   protected FragmentDownloadPagerLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adView, TabLayout bottomBar, Toolbar toolBar,
       ViewPager viewPager) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.adView = adView;
     this.bottomBar = bottomBar;
     this.toolBar = toolBar;
@@ -79,6 +79,6 @@ public abstract class FragmentDownloadPagerLayoutBinding extends ViewDataBinding
   private static FragmentDownloadPagerLayoutBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // Binds an existing view of this layout rather than inflating one.
-    return (FragmentDownloadPagerLayoutBinding)DataBindingUtil.bind(component, view, R.layout.fragment_download_pager_layout);
+    return (FragmentDownloadPagerLayoutBinding)ViewDataBinding.bind(component, view, R.layout.fragment_download_pager_layout);
   }
 }

@@ -39,7 +39,7 @@ public abstract class FragmentFavoriteLayoutBinding extends ViewDataBinding {
    */
   protected FragmentFavoriteLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adView, TabLayout bottomBar, Toolbar toolBar, ViewPager viewPager) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.adView = adView;
     this.bottomBar = bottomBar;
     this.toolBar = toolBar;
@@ -78,6 +78,6 @@ public abstract class FragmentFavoriteLayoutBinding extends ViewDataBinding {
 
   private static FragmentFavoriteLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
     // Wraps an already inflated view of this layout.
-    return (FragmentFavoriteLayoutBinding)DataBindingUtil.bind(component, view, R.layout.fragment_favorite_layout);
+    return (FragmentFavoriteLayoutBinding)ViewDataBinding.bind(component, view, R.layout.fragment_favorite_layout);
   }
 }

@@ -35,7 +35,7 @@ public abstract class FragmentFavoriteLiveWallpaperLayoutBinding extends ViewDat
   protected FragmentFavoriteLiveWallpaperLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       RecyclerView recycleLive, ConstraintLayout rootLayout,
       TextView textTitle) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.recycleLive = recycleLive;
     this.rootLayout = rootLayout;
     this.textTitle = textTitle;
@@ -75,6 +75,6 @@ public abstract class FragmentFavoriteLiveWallpaperLayoutBinding extends ViewDat
   private static FragmentFavoriteLiveWallpaperLayoutBinding bind(@NonNull View view,
       @Nullable DataBindingComponent component) {
     // Binds an existing view of this layout instead of inflating one.
-    return (FragmentFavoriteLiveWallpaperLayoutBinding)DataBindingUtil.bind(component, view, R.layout.fragment_favorite_live_wallpaper_layout);
+    return (FragmentFavoriteLiveWallpaperLayoutBinding)ViewDataBinding.bind(component, view, R.layout.fragment_favorite_live_wallpaper_layout);
   }
 }

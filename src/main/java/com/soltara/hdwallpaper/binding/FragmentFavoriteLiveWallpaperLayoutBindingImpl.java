@@ -39,26 +39,26 @@ public final class FragmentFavoriteLiveWallpaperLayoutBindingImpl extends Fragme
             );
         // rootLayout here is the inherited field, already set from slot 0 by the super call above.
         this.rootLayout.setTag(null);
-        a(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean b() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Nonzero means pending. h() returns true until f() zeroes the value.
+                // Nonzero means pending. hasPendingBindings() returns true until executeBindings() zeroes the value.
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,14 +68,14 @@ public final class FragmentFavoriteLiveWallpaperLayoutBindingImpl extends Fragme
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
     // dirty flag

@@ -38,7 +38,7 @@ public abstract class FragmentHomeLayoutBinding extends ViewDataBinding {
    */
   protected FragmentHomeLayoutBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adView, TabLayout bottomBar, Toolbar toolBar, ViewPager viewPager) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.adView = adView;
     this.bottomBar = bottomBar;
     this.toolBar = toolBar;
@@ -77,6 +77,6 @@ public abstract class FragmentHomeLayoutBinding extends ViewDataBinding {
 
   private static FragmentHomeLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
     // Wraps an already inflated view of this layout.
-    return (FragmentHomeLayoutBinding)DataBindingUtil.bind(component, view, R.layout.fragment_home_layout);
+    return (FragmentHomeLayoutBinding)ViewDataBinding.bind(component, view, R.layout.fragment_home_layout);
   }
 }

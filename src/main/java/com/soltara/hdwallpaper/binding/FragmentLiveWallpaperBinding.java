@@ -40,7 +40,7 @@ public abstract class FragmentLiveWallpaperBinding extends ViewDataBinding {
   protected FragmentLiveWallpaperBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout contentNoInternet, ProgressBar internetLoading, RecyclerView recycleLive,
       Button retryAction, SwipeRefreshLayout swipeRefreshLayout) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.contentNoInternet = contentNoInternet;
     this.internetLoading = internetLoading;
     this.recycleLive = recycleLive;
@@ -90,11 +90,11 @@ public abstract class FragmentLiveWallpaperBinding extends ViewDataBinding {
    * fragment_live_wallpaper_layout. These helpers are private, so only this class reaches them.
    */
   private static FragmentLiveWallpaperBinding bind(@NonNull View view) {
-    return (FragmentLiveWallpaperBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(), view,
+    return (FragmentLiveWallpaperBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
         R.layout.fragment_live_wallpaper_layout);
   }
 
   private static FragmentLiveWallpaperBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (FragmentLiveWallpaperBinding) DataBindingUtil.bind(component, view, R.layout.fragment_live_wallpaper_layout);
+    return (FragmentLiveWallpaperBinding) ViewDataBinding.bind(component, view, R.layout.fragment_live_wallpaper_layout);
   }
 }

@@ -52,7 +52,7 @@ public abstract class FragmentPhotoFavoriteViewpagerBinding extends ViewDataBind
       ConstraintLayout rootLayout, ImageView favoriteImage, TextView iosButton,
       TextView originButton, TextView titleText, ConstraintLayout topContent,
       ViewPagerFixed viewPager) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.androidButton = androidButton;
     this.backButton = backButton;
     this.bottomContent = bottomContent;
@@ -108,12 +108,12 @@ public abstract class FragmentPhotoFavoriteViewpagerBinding extends ViewDataBind
    * fragment_photo_favorite_viewpager_layout. All of these helpers are private to this class.
    */
   private static FragmentPhotoFavoriteViewpagerBinding bind(@NonNull View view) {
-    return (FragmentPhotoFavoriteViewpagerBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(),
+    return (FragmentPhotoFavoriteViewpagerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(),
         view, R.layout.fragment_photo_favorite_viewpager_layout);
   }
 
   private static FragmentPhotoFavoriteViewpagerBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (FragmentPhotoFavoriteViewpagerBinding) DataBindingUtil.bind(component, view,
+    return (FragmentPhotoFavoriteViewpagerBinding) ViewDataBinding.bind(component, view,
         R.layout.fragment_photo_favorite_viewpager_layout);
   }
 }

@@ -36,7 +36,7 @@ public final class FragmentPhotoFavoriteViewpagerBindingImpl extends FragmentPho
     sViewsWithIds.put(R.id.ios_btn, 9);
   }
   /**
-   * Starts with all bits set; g() sets it to 1 and f() clears it to 0.
+   * Starts with all bits set; invalidateAll() sets it to 1 and executeBindings() clears it to 0.
    */
   private long mDirtyFlags = -1L;
 
@@ -61,19 +61,19 @@ public final class FragmentPhotoFavoriteViewpagerBindingImpl extends FragmentPho
     this.rootLayout.setTag(null);
     setRootTag(root);
 
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Reports true while any bit of mDirtyFlags is set.
         if (mDirtyFlags != 0) {
@@ -84,19 +84,19 @@ public final class FragmentPhotoFavoriteViewpagerBindingImpl extends FragmentPho
   }
 
   @Override
-  public final void f() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public final boolean b() {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean c() {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 }

@@ -51,7 +51,7 @@ public abstract class FragmentPhotoViewpagerBinding extends ViewDataBinding {
       ImageView backButton, ConstraintLayout bottomContent, ConstraintLayout rootLayout,
       ImageView favoriteImage, TextView iosButton, TextView originButton, TextView titleText,
       ConstraintLayout topContent, ViewPagerFixed viewPager) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.androidButton = androidButton;
     this.backButton = backButton;
     this.bottomContent = bottomContent;
@@ -106,11 +106,11 @@ public abstract class FragmentPhotoViewpagerBinding extends ViewDataBinding {
    * These helpers are private, so only this class can use them.
    */
   private static FragmentPhotoViewpagerBinding bind(@NonNull View view) {
-    return (FragmentPhotoViewpagerBinding) DataBindingUtil.bind(DataBindingUtil.getDefaultComponent(), view,
+    return (FragmentPhotoViewpagerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
         R.layout.fragment_photo_viewpager_layout);
   }
 
   private static FragmentPhotoViewpagerBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
-    return (FragmentPhotoViewpagerBinding) DataBindingUtil.bind(component, view, R.layout.fragment_photo_viewpager_layout);
+    return (FragmentPhotoViewpagerBinding) ViewDataBinding.bind(component, view, R.layout.fragment_photo_viewpager_layout);
   }
 }

@@ -69,7 +69,7 @@ public abstract class PreviewDownloadImageBinding extends ViewDataBinding {
       TextView lockHomeScreenButton, TextView lockScreen, ImageView moreButton,
       ImageView openWithButton, ProgressBar progressCircular, TextView setTextView,
       ConstraintLayout topContent) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.backButton = backButton;
     this.bottomContent = bottomContent;
     this.deleteButton = deleteButton;
@@ -121,6 +121,6 @@ public abstract class PreviewDownloadImageBinding extends ViewDataBinding {
   private static PreviewDownloadImageBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // The cast assumes the view was inflated from this same layout.
-    return (PreviewDownloadImageBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_preview_dowload_image_layout);
+    return (PreviewDownloadImageBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_preview_dowload_image_layout);
   }
 }

@@ -48,7 +48,7 @@ public final class PreviewDownloadImageBindingImpl extends PreviewDownloadImageB
   private final ConstraintLayout rootLayout;
 
   /**
-   * A value of -1 sets every bit, so h() reports pending work from construction until f() clears
+   * A value of -1 sets every bit, so hasPendingBindings() reports pending work from construction until executeBindings() clears
    * it.
    */
   private long dirtyFlags = -1;
@@ -57,7 +57,7 @@ public final class PreviewDownloadImageBindingImpl extends PreviewDownloadImageB
       @NonNull View root) {
     // The count of 13 is twelve id slots plus slot 0 for the root. Adding a view with slot 13
     // means raising this count to 14.
-    this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private PreviewDownloadImageBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -82,22 +82,22 @@ public final class PreviewDownloadImageBindingImpl extends PreviewDownloadImageB
     // ConstraintLayout.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // This runs last, once every field is assigned, so anything it starts sees a complete binding.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is used. It is set under the lock, and i() is then called outside the lock.
+      // Only bit 0 is used. It is set under the lock, and requestRebind() is then called outside the lock.
       dirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -107,17 +107,17 @@ public final class PreviewDownloadImageBindingImpl extends PreviewDownloadImageB
   }
 
   @Override
-  public boolean b() {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     // Java does not guarantee that writes to a non-volatile long are atomic, so every access to
     // dirtyFlags goes through this lock.
     synchronized(this) {

@@ -31,7 +31,7 @@ public abstract class PreviewLiveWallpaperBinding extends ViewDataBinding {
    */
   protected PreviewLiveWallpaperBinding(DataBindingComponent _bindingComponent, View _root,
       ProgressBar progressCircular, VideoView videoView) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.progressCircular = progressCircular;
     this.videoView = videoView;
   }
@@ -71,6 +71,6 @@ public abstract class PreviewLiveWallpaperBinding extends ViewDataBinding {
   private static PreviewLiveWallpaperBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // The cast assumes the view was inflated from this same layout.
-    return (PreviewLiveWallpaperBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_preview_live_wallpaper_layout);
+    return (PreviewLiveWallpaperBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_preview_live_wallpaper_layout);
   }
 }

@@ -35,14 +35,14 @@ public final class PreviewLiveWallpaperBindingImpl extends PreviewLiveWallpaperB
   private final ConstraintLayout rootLayout;
 
   /**
-   * Every bit starts set, so h() returns true until f() runs.
+   * Every bit starts set, so hasPendingBindings() returns true until executeBindings() runs.
    */
   private long dirtyFlags = -1;
 
   public PreviewLiveWallpaperBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The count of 3 is slot 0 for the root plus the video_view and progress_circular slots.
-    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PreviewLiveWallpaperBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -55,22 +55,22 @@ public final class PreviewLiveWallpaperBindingImpl extends PreviewLiveWallpaperB
     // Slot 0 is the root and must be a ConstraintLayout, or the cast throws.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Called only after all fields are assigned.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Bit 0 is set under the lock before i() runs outside it.
+      // Bit 0 is set under the lock before requestRebind() runs outside it.
       dirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -80,17 +80,17 @@ public final class PreviewLiveWallpaperBindingImpl extends PreviewLiveWallpaperB
   }
 
   @Override
-  public boolean b() {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       // The long is only read or written under this lock, because unsynchronized long writes can
       // tear.

@@ -52,7 +52,7 @@ public abstract class SearchBinding extends ViewDataBinding {
       FrameLayout adView, ImageView backButton, ProgressBar progressCircular,
       RecyclerView recycleSearch, EditText searchView, TextView textNoImage,
       LinearLayout toolBar) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.adView = adView;
     this.backButton = backButton;
     this.progressCircular = progressCircular;
@@ -97,6 +97,6 @@ public abstract class SearchBinding extends ViewDataBinding {
   private static SearchBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // The cast assumes the view belongs to fragment_search_layout.
-    return (SearchBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_search_layout);
+    return (SearchBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_search_layout);
   }
 }

@@ -45,13 +45,13 @@ public final class SearchBindingImpl extends SearchBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * The initial -1 marks every bit dirty until f() resets it to 0.
+   * The initial -1 marks every bit dirty until executeBindings() resets it to 0.
    */
   private long dirtyFlags = -1;
 
   public SearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count of 8 is slot 0 for the root plus seven id slots numbered 1 to 7.
-    this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private SearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,22 +69,22 @@ public final class SearchBindingImpl extends SearchBinding {
     // Slot 0 is always the root and must be a ConstraintLayout.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs only once every field has been assigned.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is set, and i() runs after the lock is released.
+      // Only bit 0 is set, and requestRebind() runs after the lock is released.
       dirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -94,19 +94,19 @@ public final class SearchBindingImpl extends SearchBinding {
   }
 
   @Override
-  public boolean b() {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
-      // Shares the lock with g() and h(), because long writes are not atomic without it.
+      // Shares the lock with invalidateAll() and hasPendingBindings(), because long writes are not atomic without it.
       dirtyFlags = 0;
     }
   }

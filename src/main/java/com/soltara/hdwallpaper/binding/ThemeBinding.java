@@ -43,7 +43,7 @@ public abstract class ThemeBinding extends ViewDataBinding {
   protected ThemeBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout adView, LinearLayout contentNoInternet, ProgressBar loadInternet,
       RecyclerView recycleTheme, Button retryAction) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.adView = adView;
     this.contentNoInternet = contentNoInternet;
     this.loadInternet = loadInternet;
@@ -85,6 +85,6 @@ public abstract class ThemeBinding extends ViewDataBinding {
   private static ThemeBinding bind(@NonNull View view,
       @Nullable DataBindingComponent bindingComponent) {
     // The cast assumes the view was inflated from fragment_theme_layout.
-    return (ThemeBinding)DataBindingUtil.bind(bindingComponent, view, R.layout.fragment_theme_layout);
+    return (ThemeBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_theme_layout);
   }
 }

@@ -41,13 +41,13 @@ public final class ThemeBindingImpl extends ThemeBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * All bits start set, so h() returns true until f() runs.
+   * All bits start set, so hasPendingBindings() returns true until executeBindings() runs.
    */
   private long dirtyFlags = -1;
 
   public ThemeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count of 6 is slot 0 for the root plus five id slots.
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ThemeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,22 +62,22 @@ public final class ThemeBindingImpl extends ThemeBinding {
     // Slot 0 must be the ConstraintLayout root, or this cast throws.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Called after every field is set.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0 under the lock, then calls i() outside it.
+      // Sets bit 0 under the lock, then calls requestRebind() outside it.
       dirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -87,19 +87,19 @@ public final class ThemeBindingImpl extends ThemeBinding {
   }
 
   @Override
-  public boolean b() {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
-      // Uses the same lock as g() and h(), so a torn long write is never seen.
+      // Uses the same lock as invalidateAll() and hasPendingBindings(), so a torn long write is never seen.
       dirtyFlags = 0;
     }
   }

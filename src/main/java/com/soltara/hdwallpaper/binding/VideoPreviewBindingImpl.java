@@ -46,7 +46,7 @@ public final class VideoPreviewBindingImpl extends ActivityDetailsDownloadWallpa
   private final ConstraintLayout rootLayout;
 
   /**
-   * Every bit starts set, so h() reports pending work until f() clears it.
+   * Every bit starts set, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   private long dirtyFlags = -1;
 
@@ -54,7 +54,7 @@ public final class VideoPreviewBindingImpl extends ActivityDetailsDownloadWallpa
       @NonNull View root) {
     // The count of 11 is ten id slots plus slot 0 for the root. Giving a new view slot 11 requires
     // raising this to 12.
-    this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private VideoPreviewBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -76,22 +76,22 @@ public final class VideoPreviewBindingImpl extends ActivityDetailsDownloadWallpa
     // Slot 0 is always the root and must be a ConstraintLayout.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Runs last, after every field is assigned.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Bit 0 is set under the lock, and i() runs after the lock is released.
+      // Bit 0 is set under the lock, and requestRebind() runs after the lock is released.
       dirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -101,17 +101,17 @@ public final class VideoPreviewBindingImpl extends ActivityDetailsDownloadWallpa
   }
 
   @Override
-  public boolean b() {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       // Every access to the long goes through this lock, since unsynchronized long writes are not
       // atomic.

@@ -1130,7 +1130,7 @@ public class PhotoViewerFragment extends BaseFragment
             // Only one loading dialog exists at a time; whichever sheet shows first dismisses and
             // clears it.
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.create(o(),
+                progressDialog = LoadingDialog.createDialog(o(),
                         context.getResources().getString(R.string.please_wait));
 
                 progressDialog.show();
@@ -1207,7 +1207,7 @@ public class PhotoViewerFragment extends BaseFragment
         @Override
         protected void onPreExecute() {
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.create(o(),
+                progressDialog = LoadingDialog.createDialog(o(),
                         context.getResources().getString(R.string.please_wait));
 
                 progressDialog.show();

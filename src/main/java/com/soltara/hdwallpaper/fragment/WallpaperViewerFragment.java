@@ -763,7 +763,7 @@ public class WallpaperViewerFragment extends BaseFragment
             // The loading dialog is created only when none exists, so overlapping runs do not
             // stack dialogs.
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.create(o(),
+                progressDialog = LoadingDialog.createDialog(o(),
                         context.getResources().getString(R.string.please_wait));
                 progressDialog.show();
             }
@@ -817,7 +817,7 @@ public class WallpaperViewerFragment extends BaseFragment
         @Override
         protected void onPreExecute() {
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.create(o(),
+                progressDialog = LoadingDialog.createDialog(o(),
                         context.getResources().getString(R.string.please_wait));
                 progressDialog.show();
             }

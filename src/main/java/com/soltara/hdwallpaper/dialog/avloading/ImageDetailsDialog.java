@@ -10,9 +10,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.ah;
-import androidx.annotation.ai;
-import androidx.databinding.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.soltara.hdwallpaper.binding.FragmentDialogDetailsBinding;
 import com.soltara.hdwallpaper.model.LocalWallpaper;
@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Dialog listing the date, size, url, thumbUrl and name of a LocalWallpaper.
  */
-public final class ImageDetailsDialog extends androidx.fragment.app.b_2 implements View.OnClickListener {
+public final class ImageDetailsDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     private FragmentDialogDetailsBinding binding;
     private LocalWallpaper wallpaper;
@@ -41,49 +41,49 @@ public final class ImageDetailsDialog extends androidx.fragment.app.b_2 implemen
     }
 
     @Override
-    public View a(@ah LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        if (j_3 != null && j_3.getWindow() != null) {
-            j_3.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
-            j_3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
-        binding = m.a(inflater, R.layout.fragment_dialog_details, container);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, container, false);
 
-        return binding.c;
+        return binding.getRoot();
     }
 
 
     @Override
-    public void z() {
-        super.z();
-        if (j_3 != null && j_3.getWindow() != null) {
+    public void onResume() {
+        super.onResume();
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // The existing attributes are read, changed and written back, so all other window
             // attributes keep their values. Full width, height fitted to content.
-            WindowManager.LayoutParams params = j_3.getWindow().getAttributes();
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = LayoutParams.MATCH_PARENT;
             params.height = LayoutParams.WRAP_CONTENT;
-            j_3.getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
     @Override
-    public void a(@ah View view, @ai Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        j_3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Month names follow the default locale. The timestamp is read as milliseconds since the
         // epoch.
         String dateStr = new SimpleDateFormat("dd MMM yyyy").format(new Date(wallpaper.timestamp));
-        dateStr = p().getResources().getString(R.string.date) + ": " + dateStr;
+        dateStr = requireContext().getResources().getString(R.string.date) + ": " + dateStr;
         // wallpaper.size is taken as a byte count and turned into a readable size string.
-        final String size = Formatter.formatFileSize(o(), wallpaper.size);
-        binding.textSize.setText(p().getResources().getString(R.string.size) + ": " + size);
+        final String size = Formatter.formatFileSize(getContext(), wallpaper.size);
+        binding.textSize.setText(requireContext().getResources().getString(R.string.size) + ": " + size);
         binding.dateText.setText(dateStr);
-        binding.textResolution.setText(p().getResources().getString(R.string.resolution) + ": " + wallpaper.url);
-        binding.textPath.setText((p().getResources().getString(R.string.path)) + ": " + wallpaper.thumbUrl);
-        binding.textName.setText(p().getResources().getString(R.string.name) + ": " + wallpaper.name);
+        binding.textResolution.setText(requireContext().getResources().getString(R.string.resolution) + ": " + wallpaper.url);
+        binding.textPath.setText((requireContext().getResources().getString(R.string.path)) + ": " + wallpaper.thumbUrl);
+        binding.textName.setText(requireContext().getResources().getString(R.string.name) + ": " + wallpaper.name);
         binding.closeButton.setOnClickListener(this);
     }
 
@@ -92,13 +92,13 @@ public final class ImageDetailsDialog extends androidx.fragment.app.b_2 implemen
     private void populateViews() {
 
         String dateStr = new SimpleDateFormat("dd MMM yyyy").format(new Date(wallpaper.timestamp));
-        dateStr = p().getResources().getString(R.string.date) + ": " + dateStr;
-        final String size = Formatter.formatFileSize(o(), wallpaper.size);
-        binding.textSize.setText(p().getResources().getString(R.string.size) + ": " + size);
+        dateStr = requireContext().getResources().getString(R.string.date) + ": " + dateStr;
+        final String size = Formatter.formatFileSize(getContext(), wallpaper.size);
+        binding.textSize.setText(requireContext().getResources().getString(R.string.size) + ": " + size);
         binding.dateText.setText(dateStr);
-        binding.textResolution.setText(p().getResources().getString(R.string.resolution) + ": " + wallpaper.url);
-        binding.textPath.setText((p().getResources().getString(R.string.path)) + ": " + wallpaper.thumbUrl);
-        binding.textName.setText(p().getResources().getString(R.string.name) + ": " + wallpaper.name);
+        binding.textResolution.setText(requireContext().getResources().getString(R.string.resolution) + ": " + wallpaper.url);
+        binding.textPath.setText((requireContext().getResources().getString(R.string.path)) + ": " + wallpaper.thumbUrl);
+        binding.textName.setText(requireContext().getResources().getString(R.string.name) + ": " + wallpaper.name);
         binding.closeButton.setOnClickListener(this);
     }
 
@@ -108,7 +108,7 @@ public final class ImageDetailsDialog extends androidx.fragment.app.b_2 implemen
         if (v.getId() == R.id.close_btn) {
             // Only a view with id R.id.close_btn dismisses the dialog. Clicks from any other view
             // do nothing.
-            j_3.dismiss();
+            getDialog().dismiss();
         }
     }
 }

@@ -1,0 +1,90 @@
+package com.soltara.hdwallpaper.dialog.avloading;
+
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+
+/**
+ * A drawable that a subclass paints with one Paint and moves with the animators it creates. A
+ * ProgressBar showing it starts and stops those animators.
+ */
+public abstract class Indicator extends Drawable implements Animatable {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ArrayList<ValueAnimator> animators;
+
+    public abstract void draw(Canvas canvas, Paint paint);
+
+    public abstract ArrayList<ValueAnimator> createAnimators();
+
+    @Override
+    public void draw(Canvas canvas) {
+        draw(canvas, paint);
+    }
+
+    public int getWidth() {
+        return getBounds().width();
+    }
+
+    public int getHeight() {
+        return getBounds().height();
+    }
+
+    public void addUpdateListener(ValueAnimator animator, ValueAnimator.AnimatorUpdateListener listener) {
+        animator.addUpdateListener(listener);
+    }
+
+    @Override
+    public void start() {
+        if (animators == null) {
+            animators = createAnimators();
+        }
+        if (!isRunning()) {
+            for (ValueAnimator animator : animators) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    public void stop() {
+        if (animators != null) {
+            for (ValueAnimator animator : animators) {
+                animator.end();
+            }
+        }
+    }
+
+    @Override
+    public boolean isRunning() {
+        if (animators != null) {
+            for (ValueAnimator animator : animators) {
+                if (animator.isStarted()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}
