@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
     public void onBackPressed() {
         Fragment mFragment = k().a(R.id.root_main);
         if (mFragment instanceof SearchFragment) {
-            AdHelper.showFullAd(); // Show ad full
+            AdHelper.showAd(); // Show ad full
             k().c();
         } else if (mFragment instanceof PhotoViewerFragment) {
             ((PhotoViewerFragment) mFragment).listener.onPositionChanged(
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
             if (!WallpaperPrefs.isPremium(this)) {
                 if ((CoreUtils.isConnected(nativeAdConfig.activity) && AdUtils.isLoaded(nativeAdConfig.activity))
                         || nativeAdConfig.showNativeAd()) {
-                    AdHelper.showFullAd(); // Show ad full
+                    AdHelper.showAd(); // Show ad full
                 }
             } else if (!CoreUtils.isConnected(nativeAdConfig.activity) || !AdUtils.isLoaded(nativeAdConfig.activity)) {
                 finish();

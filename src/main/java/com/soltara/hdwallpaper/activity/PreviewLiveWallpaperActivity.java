@@ -135,7 +135,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         // tap, where dataLoaded triggers the load.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             loadFavorites();
-            AdHelper.a();
+            AdHelper.showAd();
             loadDownloadedVideos();
             dataLoaded = true;
         }

@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bsoft.core.AdManager;
 import com.soltara.hdwallpaper.util.WallpaperPrefs;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.formats.i;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 
 /**
@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int REQUIRED_AD_COUNT = 3;
     private int pendingCount = 0;
     private boolean timeoutReached = false;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     @Override
@@ -57,21 +57,21 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void loadNativeAd() {
-        c_2.a_2 builder = new c_2.a_2(this, getString(R.string.admob_native_id));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_id));
 
-        builder.a((i.b_2) nativeAd -> onNativeAdLoaded(nativeAd))
-                .a(new b_2() {
+        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> onNativeAdLoaded(nativeAd))
+                .withAdListener(new AdListener() {
                     @Override
-                    public final void a(int errorCode) {
+                    public final void onAdFailedToLoad(int errorCode) {
                         // A failed load raises the count to the threshold so it cannot hold the
                         // splash open; navigation still waits for timeoutReached.
                         nativeAdCount = REQUIRED_AD_COUNT;
                         goToMainIfReady();
                     }
-                }).a().b(new d_2.a_2().a());
+                }).build().loadAds(new AdRequest.Builder().build(), REQUIRED_AD_COUNT);
     }
 
-    private void onNativeAdLoaded(com.google.android.gms.ads.formats.i nativeAd) {
+    private void onNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         AdManager.getInstance().nativeAds.add(nativeAd);
         nativeAdCount++;
         goToMainIfReady();
@@ -93,13 +93,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.admob_full_id));
-        interstitialAd.a(new d_2.a_2().a());
-        interstitialAd.a(new b_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_full_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
-                super.a();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
                 // Both the success and the error callback set timeoutReached, so a failed load
                 // still lets the splash finish.
                 timeoutReached = true;
@@ -107,8 +107,8 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void a(int errorCode) {
-                super.a(errorCode);
+            public final void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 timeoutReached = true;
                 goToMainIfReady();
             }
@@ -124,8 +124,8 @@ public class SplashActivity extends AppCompatActivity {
 
             // interstitialAd stays null on the path that skips loadInterstitialAd, hence the null
             // check.
-            if (interstitialAd != null && interstitialAd.a.a()) {
-                interstitialAd.a.e();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

@@ -85,33 +85,33 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
                 adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) adView.getHeadlineView()).setText(item.a());
-                ((Button) adView.getCallToActionView()).setText(item.e());
+                ((TextView) adView.getHeadlineView()).setText(item.getHeadline());
+                ((Button) adView.getCallToActionView()).setText(item.getCallToAction());
 
-                NativeAd.Image icon = item.d();
+                NativeAd.Image icon = item.getIcon();
 
                 // INVISIBLE keeps the icon's space so the other assets do not shift. The star view
                 // below uses GONE and collapses instead.
                 if (icon == null) {
                     adView.getIconView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+                    ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
                 // Star rating and advertiser label take turns: when a rating exists, the
                 // advertiser view is left as inflated.
-                if (item.g() == null) {
+                if (item.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.GONE);
                     // Set advertise label when no star rating
-                    if (item.f() == null) {
+                    if (item.getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(item.f());
+                        ((TextView) adView.getAdvertiserView()).setText(item.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(item.g().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(item.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 // This is called last, after every asset view has been registered and filled.
@@ -197,29 +197,29 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        NativeAd.Image icon = nativeAd.d();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
             // Set advertise label when no star rating
-            if (nativeAd.f() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bsoft.core.AdHelper;
-import com.bsoft.core.BannerAdBuilder;
+import com.bsoft.core.BannerAdLoader;
 import com.soltara.hdwallpaper.activity.MainActivity;
 import com.soltara.hdwallpaper.adapter.HomePagerAdapter;
 import com.soltara.hdwallpaper.binding.FragmentHomeLayoutBinding;
@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
     }
 
     private void loadBanner() {
-        BannerAdBuilder bannerAd = BannerAdBuilder.create(r(), binding.adView);
+        BannerAdLoader bannerAd = BannerAdLoader.with(r(), binding.adView);
         bannerAd.setAdUnitId(getString(R.string.admob_banner_id))
                 .load();
     }

@@ -132,7 +132,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                         if (pastVisiblesItems >= items.size() - 4) {
                             new StringBuilder("isLoadMore").append(pastVisiblesItems);
 
-                            binding.avLoading.b();
+                            binding.avLoading.show();
                             scheduleLoadNextPage();
                             // Setting this after scheduling still works: the batch only runs 500
                             // ms later on the main thread, after this callback has returned.
@@ -152,7 +152,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void scheduleLoadNextPage() {
-        binding.avLoading.b();
+        binding.avLoading.show();
         new Handler().postDelayed(() -> loadNextPage(), 500);
     }
 
@@ -188,7 +188,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
             if (pendingItems.size() <= i) {
                 loading = false;
                 adapter.notifyDataSetChanged();
-                binding.avLoading.a();
+                binding.avLoading.hide();
                 break;
             }
             if (!items.contains(pendingItems.get(i))) {
@@ -197,7 +197,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         }
         loading = false;
         adapter.notifyDataSetChanged();
-        binding.avLoading.a();
+        binding.avLoading.hide();
 
     }
 
@@ -221,7 +221,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            binding.avLoading.a();
+                            binding.avLoading.hide();
                         }
                     }
 
@@ -329,7 +329,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);
-                    binding.avLoading.a();
+                    binding.avLoading.hide();
                 }
                 break;
             case 1:
@@ -338,7 +338,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);
-                    binding.avLoading.a();
+                    binding.avLoading.hide();
                 }
                 break;
             default:
@@ -374,7 +374,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                         if (pastVisiblesItems >= items.size() - 4) {
                             new StringBuilder("isLoadMore").append(pastVisiblesItems);
 
-                            binding.avLoading.b();
+                            binding.avLoading.show();
                             scheduleLoadNextPage();
                             loading = true;
                         }
@@ -453,7 +453,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         replaceFragment(PhotoViewerFragment.newInstance(items, position, this), false);
         // Shows an ad on about half of opens, depending on whether the millisecond clock is even.
         if (System.currentTimeMillis() % 2 == 0) {
-            AdHelper.show();
+            AdHelper.showAd();
         }
     }
 

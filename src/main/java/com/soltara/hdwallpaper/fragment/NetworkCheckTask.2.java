@@ -76,8 +76,8 @@ final class NetworkCheckTask extends AsyncTask<Void, Void, Void> {
         // Slot 8: the original-size download
         ((PhotoViewerFragment) fragment).pendingDownloadType = 8;
         ((PhotoViewerFragment) fragment).alertDialogBuilder = null;
-        if (((PhotoViewerFragment) fragment).rewardAd.a()) {
-            ((PhotoViewerFragment) fragment).rewardAd.b();
+        if (((PhotoViewerFragment) fragment).rewardAd.isLoaded()) {
+            ((PhotoViewerFragment) fragment).rewardAd.show();
         } else {
             ToastUtils.showToastRes(
                     fragment.context,

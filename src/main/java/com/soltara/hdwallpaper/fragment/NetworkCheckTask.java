@@ -65,8 +65,8 @@ final class NetworkCheckTask extends AsyncTask<Void, Void, Void> {
         // handler reads it.
         viewer.pendingAction = 8;
         viewer.dialogBuilder = null;
-        if (viewer.rewardedAd.a()) {
-            viewer.rewardedAd.b();
+        if (viewer.rewardedAd.isLoaded()) {
+            viewer.rewardedAd.show();
         } else {
             ToastUtils.showToastRes(viewer.context, R.string.load_ads_fail, R.drawable.bg_toast_warning);
             viewer.loadRewardedAd();

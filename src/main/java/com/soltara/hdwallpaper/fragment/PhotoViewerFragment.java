@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.android.gms.internal.ads.dtr;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 
@@ -177,12 +177,12 @@ public class PhotoViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void ah() {
+    public final void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public final void aj() {
+    public final void onRewardedVideoStarted() {
 
     }
 
@@ -355,7 +355,7 @@ public class PhotoViewerFragment extends BaseFragment
         // The holder keeps a single listener, so the last fragment to register replaces earlier
         // ones.
         OnRetryListenerHolder.getInstance().listener = this;
-        rewardAd = dtr.a().a(context);
+        rewardAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardAd.setRewardedVideoAdListener(this);
         loadRewardAd();
 
@@ -459,7 +459,7 @@ public class PhotoViewerFragment extends BaseFragment
     private BottomSheetDialog bottomSheet;
 
     private void reloadRewardAd() {
-        rewardAd = dtr.a().a(context);
+        rewardAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardAd.setRewardedVideoAdListener(this);
         loadRewardAd();
     }
@@ -481,7 +481,7 @@ public class PhotoViewerFragment extends BaseFragment
     @Override
     public final void B() {
         if (rewardAd != null && context != null) {
-            rewardAd.c(context);
+            rewardAd.destroy(context);
         }
         super.B();
     }
@@ -507,7 +507,7 @@ public class PhotoViewerFragment extends BaseFragment
 
     @Override
     public final void z() {
-        rewardAd.b(context);
+        rewardAd.resume(context);
         // Refreshes synchronously on the calling thread, so files saved since the last refresh are
         // found by isAlreadyDownloaded.
         if (EasyPermissions.hasPermissions(this.context, storagePermissions)) {
@@ -521,7 +521,7 @@ public class PhotoViewerFragment extends BaseFragment
 
     @Override
     public final void A() {
-        rewardAd.a(context);
+        rewardAd.pause(context);
         super.A();
     }
 
@@ -607,10 +607,10 @@ public class PhotoViewerFragment extends BaseFragment
                 if (bottomSheet.isShowing()) {
                     bottomSheet.dismiss();
                 }
-                // When rewardAd.a() is false, the user is warned and a new ad load starts so a
+                // When rewardAd.isLoaded() is false, the user is warned and a new ad load starts so a
                 // later tap can try again.
-                if (rewardAd.a()) {
-                    rewardAd.b();
+                if (rewardAd.isLoaded()) {
+                    rewardAd.show();
                 } else {
                     ToastUtils.showToastRes(
                             context,
@@ -837,8 +837,8 @@ public class PhotoViewerFragment extends BaseFragment
         // know what to fetch.
         pendingDownloadType = SLOT_ANDROID_4K;
         alertDialogBuilder = null;
-        if (rewardAd.a()) {
-            rewardAd.b();
+        if (rewardAd.isLoaded()) {
+            rewardAd.show();
         } else {
             ToastUtils.showToastRes(
                     context,
@@ -856,8 +856,8 @@ public class PhotoViewerFragment extends BaseFragment
     private void onAndroid2Confirm(DialogInterface dialog, int which) {
         pendingDownloadType = SLOT_ANDROID_2K;
         alertDialogBuilder = null;
-        if (rewardAd.a()) {
-            rewardAd.b();
+        if (rewardAd.isLoaded()) {
+            rewardAd.show();
         } else {
             ToastUtils.showToastRes(
                     context,
@@ -876,8 +876,8 @@ public class PhotoViewerFragment extends BaseFragment
     private void onIos1Confirm(DialogInterface dialog, int which) {
         pendingDownloadType = SLOT_IOS_1350;
         alertDialogBuilder = null;
-        if (rewardAd.a()) {
-            rewardAd.b();
+        if (rewardAd.isLoaded()) {
+            rewardAd.show();
         } else {
             ToastUtils.showToastRes(
                     context,
@@ -895,8 +895,8 @@ public class PhotoViewerFragment extends BaseFragment
     private void onIos2Confirm(DialogInterface dialog, int which) {
         pendingDownloadType = SLOT_IOS_2780;
         alertDialogBuilder = null;
-        if (rewardAd.a()) {
-            rewardAd.b();
+        if (rewardAd.isLoaded()) {
+            rewardAd.show();
         } else {
             ToastUtils.showToastRes(
                     context,
@@ -1346,7 +1346,7 @@ public class PhotoViewerFragment extends BaseFragment
 
     // Hides the quality sheet if it is still open.
     @Override
-    public final void ai() {
+    public final void onRewardedVideoAdOpened() {
         if (bottomSheet.isShowing()) {
             bottomSheet.dismiss();
         }
@@ -1354,17 +1354,17 @@ public class PhotoViewerFragment extends BaseFragment
 
     // Requests a new rewarded ad.
     @Override
-    public final void ak() {
+    public final void onRewardedVideoAdClosed() {
         loadRewardAd();
     }
 
     @Override
-    public final void al() {
+    public final void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public final void am() {
+    public final void onRewardedVideoCompleted() {
 
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bsoft.core.AdHelper;
-import com.bsoft.core.BannerAdHelper;
+import com.bsoft.core.BannerAdLoader;
 import com.soltara.hdwallpaper.adapter.ImageAdapter;
 import com.soltara.hdwallpaper.adapter.NativeAdImageAdapter;
 import com.soltara.hdwallpaper.api.ThemeApi;
@@ -103,7 +103,7 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
     }
 
     private void loadBannerAd() {
-        BannerAdHelper bannerAdHelper = BannerAdHelper.with(r(), binding.adView);
+        BannerAdLoader bannerAdHelper = BannerAdLoader.with(r(), binding.adView);
         bannerAdHelper.setAdUnitId(a(R.string.admob_banner_id)).load();
     }
 

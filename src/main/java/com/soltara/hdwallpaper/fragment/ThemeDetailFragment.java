@@ -156,8 +156,8 @@ public final class ThemeDetailFragment extends BaseFragment implements
             }
         });
 
-        BannerAdLoader.create(requireActivity(), binding.adView)
-                .withAdUnitId(getString(R.string.admob_banner_id))
+        BannerAdLoader.with(requireActivity(), binding.adView)
+                .setAdUnitId(getString(R.string.admob_banner_id))
                 .load();
         binding.swipeRefreshLayout.setColorSchemeColors(
                 requireContext().getResources().getColor(R.color.colorAccent));
@@ -205,8 +205,8 @@ public final class ThemeDetailFragment extends BaseFragment implements
     }
 
     private void loadBannerAd() {
-        BannerAdLoader.create(requireActivity(), binding.adView)
-                .withAdUnitId(getString(R.string.admob_banner_id))
+        BannerAdLoader.with(requireActivity(), binding.adView)
+                .setAdUnitId(getString(R.string.admob_banner_id))
                 .load();
     }
 
@@ -336,7 +336,7 @@ public final class ThemeDetailFragment extends BaseFragment implements
             replaceFragment(PhotoViewerFragment.newInstance(displayedItems, position, this), false);
             // The interstitial shows only when the current millisecond count is even.
             if (System.currentTimeMillis() % 2 == 0) {
-                AdHelper.showInterstitial();
+                AdHelper.showAd();
             }
         }
     }

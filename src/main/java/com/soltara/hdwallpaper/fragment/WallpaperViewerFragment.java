@@ -38,8 +38,8 @@ import com.soltara.hdwallpaper.d.OnSelectListener;
 import com.soltara.hdwallpaper.model.LocalWallpaper;
 import com.soltara.hdwallpaper.model.Wallpaper;
 import com.soltara.hdwallpaper.util.ToastUtils;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.internal.ads.dtr;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -59,7 +59,7 @@ import java.util.List;
 public class WallpaperViewerFragment extends BaseFragment
         implements View.OnClickListener, CachedImagePagerAdapter.OnCachedImageListener,
         OnSelectListener, OnFailListener, OnImagesLoadedListener,
-        com.google.android.gms.ads.reward.d {
+        com.google.android.gms.ads.reward.RewardedVideoAdListener {
 
     /**
      * Values 0-7 double as the slot numbers that WallpaperSizeCallback matches by literal, and 8
@@ -86,7 +86,7 @@ public class WallpaperViewerFragment extends BaseFragment
      */
     Wallpaper wallpaperUhd, wallpaperQhd, wallpaperFhd, wallpaperHd;
     Wallpaper wallpaperIosFhd, wallpaperIosSquare, wallpaperIos1280, wallpaperIosTall;
-    com.google.android.gms.ads.reward.c_2 rewardedAd;
+    com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     private com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public FragmentPhotoFavoriteViewpagerBinding binding;
     private int startPosition, pageOffset;
@@ -139,8 +139,8 @@ public class WallpaperViewerFragment extends BaseFragment
         // once downloads start.
         loadLocalWallpapers();
         OnImagesLoadedListenerHolder.getInstance().listener = this;
-        rewardedAd = dtr.a().a(context);
-        rewardedAd.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
 
         // The adapter gets the same start position as the pager, and the pager is moved there
@@ -183,14 +183,14 @@ public class WallpaperViewerFragment extends BaseFragment
     }
 
     private void reloadRewardedAdState() {
-        rewardedAd = dtr.a().a(context);
-        rewardedAd.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedAd.setRewardedVideoAdListener(this);
         loadRewardedAd();
     }
 
     final void loadRewardedAd() {
-        d_2 adRequest = new d_2.a_2().a();
-        rewardedAd.a(a(R.string.admob_rewarded_id), adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd(a(R.string.admob_rewarded_id), adRequest);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -259,7 +259,7 @@ public class WallpaperViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void d(int value) {
+    public final void onRewardedVideoAdFailedToLoad(int value) {
     }
 
     /**
@@ -306,8 +306,8 @@ public class WallpaperViewerFragment extends BaseFragment
                 if (bottomSheet.isShowing()) {
                     bottomSheet.dismiss();
                 }
-                if (rewardedAd.a()) {
-                    rewardedAd.b();
+                if (rewardedAd.isLoaded()) {
+                    rewardedAd.show();
                 } else {
                     ToastUtils.showToastRes(context, R.string.load_ads_fail, R.drawable.bg_toast_warning);
                     loadRewardedAd();
@@ -480,8 +480,8 @@ public class WallpaperViewerFragment extends BaseFragment
         // download.
         pendingAction = ACTION_ANDROID_UHD;
         dialogBuilder = null;
-        if (rewardedAd.a()) {
-            rewardedAd.b();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         } else {
             ToastUtils.showToastRes(context, R.string.load_ads_fail, R.drawable.bg_toast_warning);
             loadRewardedAd();
@@ -498,8 +498,8 @@ public class WallpaperViewerFragment extends BaseFragment
     private void onIosSquareDownloadConfirmed(DialogInterface dialog, int which) {
         pendingAction = ACTION_IOS_2;
         dialogBuilder = null;
-        if (rewardedAd.a()) {
-            rewardedAd.b();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
         } else {
             ToastUtils.showToastRes(context, R.string.load_ads_fail, R.drawable.bg_toast_warning);
             loadRewardedAd();
@@ -861,19 +861,19 @@ public class WallpaperViewerFragment extends BaseFragment
      * Dismisses the size sheet if it is showing.
      */
     @Override
-    public final void ai() {
+    public final void onRewardedVideoAdOpened() {
         if (bottomSheet.isShowing()) {
             bottomSheet.dismiss();
         }
     }
 
     @Override
-    public final void ak() {
+    public final void onRewardedVideoAdClosed() {
         loadRewardedAd();
     }
 
     @Override
-    public final void a(com.google.android.gms.ads.reward.b_2 rewardItem) {
+    public final void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
         switch (pendingAction) {
             // Same steps as downloadCurrentPage, without the confirm prompt.
             case ACTION_LATEST_DOWNLOAD:
@@ -930,22 +930,22 @@ public class WallpaperViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void ah() {
+    public final void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public final void aj() {
+    public final void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public final void al() {
+    public final void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public final void am() {
+    public final void onRewardedVideoCompleted() {
 
     }
 
