@@ -1,41 +1,39 @@
 package app.net.gson;
 
-import b.c_2$1;
+import retrofit2.Converter;
 
-import c.g;
-
-import com.google.d.f;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import okhttp3.ad;
-import okhttp3.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-final class GsonRequestBodyConverter<T> implements g<T, ad> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * Declares the body as UTF-8 JSON, the same charset the writer encodes with.
      */
-    private static final x MEDIA_TYPE = x.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-private final f gson;
-    private final com.google.d.x<T> adapter;
+private final Gson gson;
+    private final com.google.gson.TypeAdapter<T> adapter;
 
-    GsonRequestBodyConverter(f gson, com.google.d.x<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, com.google.gson.TypeAdapter<T> adapter) {
 this.gson = gson;
 this.adapter = adapter;
 }
 
-    @Override public final ad a(T value) throws IOException {
-b.c_2 buffer = new b.c_2();
+    @Override public final RequestBody convert(T value) throws IOException {
+okio.Buffer buffer = new okio.Buffer();
 // writes the JSON text into the buffer through its output stream
-OutputStreamWriter writer = new OutputStreamWriter(new c_2$1(buffer), UTF_8);
-com.google.d.d.d jsonWriter = gson.a(writer);
-adapter.a(jsonWriter, value);
+OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
+adapter.write(jsonWriter, value);
 // Close before reading the buffer, so output still held by the writers is included in the body.
 jsonWriter.close();
-return ad.a(MEDIA_TYPE, buffer.q());
+return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
 }
 }

@@ -1,39 +1,35 @@
 package app.net.gson;
 
-import c.g;
+import retrofit2.Converter;
 
-import com.google.d.f;
-import com.google.d.m;
-import com.google.d.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.io.Reader;
 
-import okhttp3.af;
+import okhttp3.ResponseBody;
 
-final class GsonResponseBodyConverter<T> implements g<af, T> {
-    private final f gson;
-    private final x<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonResponseBodyConverter(f gson, x<T> adapter) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
 this.gson = gson;
 this.adapter = adapter;
 }
 
-    @Override public final T a(af value) throws IOException {
+    @Override public final T convert(ResponseBody value) throws IOException {
 // the body's character stream is created once and cached on the body
-Reader reader = value.b_4;
-if (reader == null) {
-    reader = new af.a_2(value.c(), value.d());
-    value.b_4 = reader;
-}
-com.google.d.d.a_2 jsonReader = gson.a(reader);
+Reader reader = value.charStream();
+com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(reader);
 try {
-T result = adapter.a(jsonReader);
+T result = adapter.read(jsonReader);
 // Trailing content after the first value makes the call fail instead of returning a partial
 // result.
-if (jsonReader.f() != com.google.d.d.c_2.END_DOCUMENT) {
-    throw new m("JSON document was not fully consumed.");
+if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+    throw new JsonIOException("JSON document was not fully consumed.");
 }
 return result;
 } finally {

@@ -1,8 +1,8 @@
 package com.soltara.hdwallpaper.db;
 
-import androidx.room.ae;
+import androidx.room.RoomDatabase;
 
-@androidx.room.c_2(a = ItemFavorite.class, c = 1, d = false)
-public abstract class AppDatabase extends ae {
+@androidx.room.Database(entities = ItemFavorite.class, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
     public abstract FavoriteDao favoriteDao ();
 }

@@ -1,10 +1,10 @@
 package com.soltara.hdwallpaper.db;
 
-import androidx.room.ae;
+import androidx.room.RoomDatabase;
 
 import com.soltara.hdwallpaper.model.LiveWallpaper;
 
-@androidx.room.c_2(a = LiveWallpaper.class, c = 1, d = false)
-public abstract class AppItemLiveDatabase extends ae {
+@androidx.room.Database(entities = LiveWallpaper.class, version = 1, exportSchema = false)
+public abstract class AppItemLiveDatabase extends RoomDatabase {
     public abstract ImageLiveDao imageLiveDao ();
 }

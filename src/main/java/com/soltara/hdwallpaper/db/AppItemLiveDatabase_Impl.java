@@ -1,8 +1,8 @@
 package com.soltara.hdwallpaper.db;
 
-import androidx.room.ag;
-import androidx.room.c.h;
-import androidx.room.u;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.room.InvalidationTracker;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,109 +13,109 @@ public final class AppItemLiveDatabase_Impl extends AppItemLiveDatabase {
     private volatile ImageLiveDao imageLiveDao;
 
     @Override
-    public final androidx.j.a.d b (androidx.room.d configuration) {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper (androidx.room.DatabaseConfiguration configuration) {
         // The first hash after the callback equals the one written into room_master_table below.
         // Change both literals together when the schema changes.
-        final ag open = new ag(configuration, new ag.a_2() {
+        final RoomOpenHelper open = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void b (androidx.j.a.c_2 supportSQLiteDatabase) {
+            public final void createAllTables (androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 // id is a required TEXT primary key. catname and editorchoice may be NULL.
-                supportSQLiteDatabase.c(
+                supportSQLiteDatabase.execSQL(
                         "CREATE TABLE IF NOT EXISTS `imagelive` (`id` TEXT NOT NULL, `catname` TEXT, `editorchoice` TEXT, PRIMARY KEY(`id`))");
-                supportSQLiteDatabase.c(
+                supportSQLiteDatabase.execSQL(
                         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 with INSERT OR REPLACE keeps a single hash row however often
                 // this runs.
-                supportSQLiteDatabase.c(
+                supportSQLiteDatabase.execSQL(
                         "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fca10c00adb64b55569dbe455ea0ee2c')");
             }
 
             @Override
-            public final void a (androidx.j.a.c_2 supportSQLiteDatabase) {
+            public final void dropAllTables (androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Drops the imagelive table along with all of its rows.
-                supportSQLiteDatabase.c("DROP TABLE IF EXISTS `imagelive`");
-                if (AppItemLiveDatabase_Impl.this.h_3 != null) {
-                    int size = AppItemLiveDatabase_Impl.this.h_3.size();
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `imagelive`");
+                if (AppItemLiveDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppItemLiveDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        AppItemLiveDatabase_Impl.this.h_3.get(i);
+                        AppItemLiveDatabase_Impl.this.mCallbacks.get(i);
                     }
                 }
             }
 
             @Override
-            public final void a () {
-                if (AppItemLiveDatabase_Impl.this.h_3 != null) {
-                    int size = AppItemLiveDatabase_Impl.this.h_3.size();
+            public final void onCreate (androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
+                if (AppItemLiveDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppItemLiveDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        AppItemLiveDatabase_Impl.this.h_3.get(i);
+                        AppItemLiveDatabase_Impl.this.mCallbacks.get(i);
                     }
                 }
             }
 
             @Override
-            public final void c (androidx.j.a.c_2 supportSQLiteDatabase) {
-                AppItemLiveDatabase_Impl.this.b = supportSQLiteDatabase;
-                AppItemLiveDatabase_Impl.this.a(supportSQLiteDatabase);
-                if (AppItemLiveDatabase_Impl.this.h_3 != null) {
-                    int size = AppItemLiveDatabase_Impl.this.h_3.size();
+            public final void onOpen (androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
+                AppItemLiveDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+                AppItemLiveDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                if (AppItemLiveDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppItemLiveDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        AppItemLiveDatabase_Impl.this.h_3.get(i);
+                        AppItemLiveDatabase_Impl.this.mCallbacks.get(i);
                     }
                 }
             }
 
             @Override
-            public final void e (androidx.j.a.c_2 supportSQLiteDatabase) {
-                androidx.room.c.c_2.a(supportSQLiteDatabase);
+            public final void onPreMigrate (androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override
-            public final ag.b_2 d (androidx.j.a.c_2 supportSQLiteDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema (androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Mirrors the CREATE statement: id is required with key position 1, and catname
                 // and editorchoice are nullable with position 0.
-                HashMap<String, h.a_2> hashMap = new HashMap<>(3);
-                hashMap.put("id", new h.a_2("id", "TEXT", true, 1, null, 1));
-                hashMap.put("catname", new h.a_2("catname", "TEXT", false, 0, null, 1));
-                hashMap.put("editorchoice", new h.a_2("editorchoice", "TEXT", false, 0, null, 1));
-                h expected = new h("imagelive", hashMap, new HashSet(0), new HashSet(0));
-                h read = h.a(supportSQLiteDatabase, "imagelive");
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(3);
+                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap.put("catname", new TableInfo.Column("catname", "TEXT", false, 0, null, 1));
+                hashMap.put("editorchoice", new TableInfo.Column("editorchoice", "TEXT", false, 0, null, 1));
+                TableInfo expected = new TableInfo("imagelive", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo read = TableInfo.read(supportSQLiteDatabase, "imagelive");
                 // On a mismatch, this returns false and puts both the expected and the found
                 // descriptions in the message.
                 if (expected.equals(read)) {
-                    return new ag.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new ag.b_2(false, "imagelive(com.soltara.hdwallpaper.model.ItemImageLive).\n Expected:\n" + expected + "\n" + " Found:\n" + read);
+                return new RoomOpenHelper.ValidationResult(false, "imagelive(com.soltara.hdwallpaper.model.ItemImageLive).\n Expected:\n" + expected + "\n" + " Found:\n" + read);
             }
 
             @Override
-            public final void b () {
+            public final void onPostMigrate (androidx.sqlite.db.SupportSQLiteDatabase supportSQLiteDatabase) {
             }
         }, "fca10c00adb64b55569dbe455ea0ee2c", "0f41162190111e49211c62af7307b944");
-        androidx.j.a.d.b_2.a_2 builder = androidx.j.a.d.b_2.a(configuration.b);
-        builder.b = configuration.c;
-        builder.c = open;
-        return configuration.a.a(builder.a());
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder builder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(open);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public final u a () {
-        return new u(this, new HashMap(0), new HashMap(0), "imagelive");
+    public final InvalidationTracker createInvalidationTracker () {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "imagelive");
     }
 
     @Override
-    public final void b () {
+    public final void clearAllTables () {
         // The checkpoint and VACUUM are in finally, so they still run if the delete throws.
-        super.d();
-        androidx.j.a.c_2 db = e.b();
+        super.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.f();
-            db.c("DELETE FROM `imagelive`");
-            super.h();
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `imagelive`");
+            super.setTransactionSuccessful();
         } finally {
-            super.g();
-            db.b("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db.e()) {
-                db.c("VACUUM");
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
             }
         }
     }

@@ -1,23 +1,23 @@
 package com.soltara.hdwallpaper.db;
 
-import androidx.room.as;
-import androidx.room.f;
-import androidx.room.s;
-import androidx.room.z;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
 
 import java.util.List;
 
-@androidx.room.b_2
+@androidx.room.Dao
 public interface FavoriteDao {
-    @s
+    @Insert
     void insert(ItemFavorite... favoriteArr ) ;
 
-    @f
+    @Delete
     void delete(ItemFavorite... favoriteArr ) ;
 
-    @as
+    @Update
     void update(ItemFavorite... favoriteArr ) ;
 
-    @z(a = "SELECT * FROM favorite")
+    @Query(value = "SELECT * FROM favorite")
     List<ItemFavorite> getAll ();
 }

@@ -1,25 +1,25 @@
 package com.soltara.hdwallpaper.db;
 
-import androidx.room.as;
-import androidx.room.f;
-import androidx.room.s;
-import androidx.room.z;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
 
 import com.soltara.hdwallpaper.model.LiveWallpaper;
 
 import java.util.List;
 
-@androidx.room.b_2
+@androidx.room.Dao
 public interface ImageLiveDao {
-    @f
+    @Delete
     void delete(LiveWallpaper liveWallpaper) ;
 
-    @s
+    @Insert
     void insertAll(LiveWallpaper... liveWallpaperArr);
 
-    @as
+    @Update
     void update(LiveWallpaper... liveWallpaperArr);
 
-    @z(a = "SELECT * FROM imagelive")
+    @Query(value = "SELECT * FROM imagelive")
     List<LiveWallpaper> getAll ();
 }

@@ -2,11 +2,11 @@ package com.soltara.hdwallpaper.db;
 
 import android.database.Cursor;
 
-import androidx.j.a.h;
-import androidx.room.ae;
-import androidx.room.ah;
-import androidx.room.i;
-import androidx.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.soltara.hdwallpaper.model.LiveWallpaper;
 
@@ -18,90 +18,90 @@ import java.util.List;
  * editorchoice of table imagelive.
  */
 public final class ImageLiveDaoImpl implements ImageLiveDao {
-  private final ae __db;
+  private final RoomDatabase __db;
 
-  private final j<LiveWallpaper> __insertionAdapterOfLiveWallpaper;
+  private final EntityInsertionAdapter<LiveWallpaper> __insertionAdapterOfLiveWallpaper;
 
-  private final i<LiveWallpaper> __deletionAdapterOfLiveWallpaper;
+  private final EntityDeletionOrUpdateAdapter<LiveWallpaper> __deletionAdapterOfLiveWallpaper;
 
-  private final i<LiveWallpaper> __updateAdapterOfLiveWallpaper;
+  private final EntityDeletionOrUpdateAdapter<LiveWallpaper> __updateAdapterOfLiveWallpaper;
 
-  public ImageLiveDaoImpl(ae __db) {
+  public ImageLiveDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLiveWallpaper = new j<LiveWallpaper>(__db) {
+    this.__insertionAdapterOfLiveWallpaper = new EntityInsertionAdapter<LiveWallpaper>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Placeholders 1 to 3 must stay in the same order as the bind indices below. OR ABORT
         // makes a conflicting row fail the statement rather than replace the existing row.
         return "INSERT OR ABORT INTO `imagelive` (`id`,`catname`,`editorchoice`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(h stmt, LiveWallpaper value) {
+      public void bind(SupportSQLiteStatement stmt, LiveWallpaper value) {
         // A null field takes the one-argument call instead of being passed to the two-argument
         // one. Every nullable field below follows this pattern.
         if (value.id == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.categoryName == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.categoryName);
+          stmt.bindString(2, value.categoryName);
         }
         if (value.editorChoice == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.editorChoice);
+          stmt.bindString(3, value.editorChoice);
         }
       }
     };
-    this.__deletionAdapterOfLiveWallpaper = new i<LiveWallpaper>(__db) {
+    this.__deletionAdapterOfLiveWallpaper = new EntityDeletionOrUpdateAdapter<LiveWallpaper>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `imagelive` WHERE `id` = ?";
       }
 
       @Override
-      public void a(h stmt, LiveWallpaper value) {
+      public void bind(SupportSQLiteStatement stmt, LiveWallpaper value) {
         if (value.id == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.id);
+          stmt.bindString(1, value.id);
         }
       }
     };
-    this.__updateAdapterOfLiveWallpaper = new i<LiveWallpaper>(__db) {
+    this.__updateAdapterOfLiveWallpaper = new EntityDeletionOrUpdateAdapter<LiveWallpaper>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Both the SET id and the WHERE id take value.id, so this statement can never change a
         // row's id.
         return "UPDATE OR ABORT `imagelive` SET `id` = ?,`catname` = ?,`editorchoice` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(h stmt, LiveWallpaper value) {
+      public void bind(SupportSQLiteStatement stmt, LiveWallpaper value) {
         if (value.id == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.categoryName == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.categoryName);
+          stmt.bindString(2, value.categoryName);
         }
         if (value.editorChoice == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.editorChoice);
+          stmt.bindString(3, value.editorChoice);
         }
         // The fourth placeholder is the WHERE id and must match the id bound first.
         if (value.id == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.id);
+          stmt.bindString(4, value.id);
         }
       }
     };
@@ -109,54 +109,54 @@ public final class ImageLiveDaoImpl implements ImageLiveDao {
 
   @Override
   public void insertAll(LiveWallpaper... movies) {
-    __db.e();
-    __db.f();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLiveWallpaper.a(movies);
-      __db.h();
+      __insertionAdapterOfLiveWallpaper.insert(movies);
+      __db.setTransactionSuccessful();
     } finally {
-      // This call is in finally, so it runs even when the adapter call throws; h() is skipped in
+      // This call is in finally, so it runs even when the adapter call throws; setTransactionSuccessful() is skipped in
       // that case.
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insert(LiveWallpaper movies) {
-    __db.e();
-    __db.f();
+  public void delete(LiveWallpaper movies) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfLiveWallpaper.a(movies);
-      __db.h();
+      __deletionAdapterOfLiveWallpaper.handle(movies);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(LiveWallpaper... movies) {
-    __db.e();
-    __db.f();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLiveWallpaper.a(movies);
-      __db.h();
+      __updateAdapterOfLiveWallpaper.handleMultiple(movies);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<LiveWallpaper> getAll() {
     final String _sql = "SELECT * FROM imagelive";
-    final ah _statement = ah.a(_sql, 0);
-    __db.e();
-    final Cursor _cursor = androidx.room.c.c_2.a(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
     try {
       // Indices are looked up by column name once, before the loop, so the column order of SELECT
       // * does not matter.
-      final int _cursorIndexOfId = androidx.room.c.b_2.a(_cursor, "id");
-      final int _cursorIndexOfCategoryName = androidx.room.c.b_2.a(_cursor, "catname");
-      final int _cursorIndexOfEditorChoice = androidx.room.c.b_2.a(_cursor, "editorchoice");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+      final int _cursorIndexOfEditorChoice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editorchoice");
       // Presized to the row count. An empty table yields an empty list, never null.
       final List<LiveWallpaper> _result = new ArrayList<LiveWallpaper>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -177,7 +177,7 @@ public final class ImageLiveDaoImpl implements ImageLiveDao {
     } finally {
       // The cursor is closed and the statement released even if reading a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -1,14 +1,14 @@
 package com.soltara.hdwallpaper.db;
 
-import androidx.annotation.ah;
-import androidx.room.h;
-import androidx.room.y;
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
-@h(a = "favorite")
+@Entity(tableName = "favorite")
 public final class ItemFavorite {
     public String heightImage;
-    @ah
-    @y
+    @NonNull
+    @PrimaryKey
     public int idImage;
     public String urlImage;
     public String urlPreview;
