@@ -26,7 +26,7 @@ import com.soltara.hdwallpaper.service.VideoLiveWallpaperService;
 import com.soltara.hdwallpaper.util.AppUtils;
 import com.soltara.hdwallpaper.util.ToastUtils;
 import com.soltara.hdwallpaper.util.WallpaperPrefs;
-import com.google.android.exoplayer2.ag;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
 
     ActivityDetailsDownloadWallpaperBinding binding;
 
-    private ag player;
+    private SimpleExoPlayer player;
 
     private CachedWallpaper videoData;
     private File videoFile;
@@ -175,13 +175,13 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                     setWallDialog = null;
                     if (dialogBuilder == null) {
                         dialogBuilder = new AlertDialog.Builder(this);
-                        dialogBuilder.a(getResources().getString(R.string.set_wall))
-                                .b(getResources().getString(R.string.set_wall_message_fisrt))
-                                .a(false)
-                                .a(android.R.string.yes, (dialog, which) -> onLiveWallpaperConfirmed(dialog, which))
-                                .b(android.R.string.no, (dialog, which) -> onLiveWallpaperCancelled(dialog, which));
+                        dialogBuilder.setTitle(getResources().getString(R.string.set_wall))
+                                .setMessage(getResources().getString(R.string.set_wall_message_fisrt))
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.yes, (dialog, which) -> onLiveWallpaperConfirmed(dialog, which))
+                                .setNegativeButton(android.R.string.no, (dialog, which) -> onLiveWallpaperCancelled(dialog, which));
 
-                        setWallDialog = dialogBuilder.a();
+                        setWallDialog = dialogBuilder.create();
 
                         if (setWallDialog.getWindow() != null) {
                             setWallDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -196,13 +196,13 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                     if (dialogBuilder == null) {
                         dialogBuilder = new AlertDialog.Builder(this);
                         DetailDownloadLiveWallpaperActivity activity = this;
-                        dialogBuilder.a(getResources().getString(R.string.set_wall))
-                                .b(getResources().getString(R.string.set_wall_message))
-                                .a(false)
-                                .a(android.R.string.yes, (dialog, which) -> activity.onSetWallpaperConfirmed(dialog, which))
-                                .b(android.R.string.no, (dialog, which) -> activity.onSetWallpaperCancelled(dialog, which));
+                        dialogBuilder.setTitle(getResources().getString(R.string.set_wall))
+                                .setMessage(getResources().getString(R.string.set_wall_message))
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.yes, (dialog, which) -> activity.onSetWallpaperConfirmed(dialog, which))
+                                .setNegativeButton(android.R.string.no, (dialog, which) -> activity.onSetWallpaperCancelled(dialog, which));
 
-                        setWallDialog = dialogBuilder.a();
+                        setWallDialog = dialogBuilder.create();
 
                         if (setWallDialog.getWindow() != null) {
                             setWallDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -239,13 +239,13 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
         if (dialogBuilder == null) {
             dialogBuilder = new AlertDialog.Builder(this);
             DetailDownloadLiveWallpaperActivity activity = this;
-            dialogBuilder.a(getResources().getString(R.string.set_wall))
-                    .b(getResources().getString(R.string.set_wall_message))
-                    .a(false)
-                    .a(android.R.string.yes, (dialog, which) -> activity.onSetWallpaperConfirmed(dialog, which))
-                    .b(android.R.string.no, (dialog, which) -> activity.onSetWallpaperCancelled(dialog, which));
+            dialogBuilder.setTitle(getResources().getString(R.string.set_wall))
+                    .setMessage(getResources().getString(R.string.set_wall_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> activity.onSetWallpaperConfirmed(dialog, which))
+                    .setNegativeButton(android.R.string.no, (dialog, which) -> activity.onSetWallpaperCancelled(dialog, which));
 
-            setWallDialog = dialogBuilder.a();
+            setWallDialog = dialogBuilder.create();
 
             if (setWallDialog.getWindow() != null) {
                 setWallDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -284,12 +284,12 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
      */
     private void showDeleteDialog() {
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.a(getResources().getString(R.string.delete_image_title))
-                .b(getResources().getString(R.string.delete_image_message))
-                .a(false)
-                .a(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which))
-                .b(android.R.string.no, (dialog, which) -> onDeleteCancelled(dialog, which));
-        deleteDialog = b.a();
+        b.setTitle(getResources().getString(R.string.delete_image_title))
+                .setMessage(getResources().getString(R.string.delete_image_message))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which))
+                .setNegativeButton(android.R.string.no, (dialog, which) -> onDeleteCancelled(dialog, which));
+        deleteDialog = b.create();
         if (deleteDialog.getWindow() != null) {
             deleteDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         }

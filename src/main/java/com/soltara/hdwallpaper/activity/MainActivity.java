@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
         // Register download receiver
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        OnResultListenerHolder.getInstance().setListener(this);
+        OnResultListenerHolder.getInstance().listener = this;
 
     }
 
@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
      * returns to the previous screen.
      */
     private void replaceFragment(Fragment fragment) {
-        k().a().a(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                .a(R.id.root_main, fragment).a(fragment.getClass().getSimpleName()).h();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+                .add(R.id.root_main, fragment).addToBackStack(fragment.getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     /**
@@ -111,33 +111,33 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
      * popping to an empty container.
      */
     private void replaceFragmentDontAddBackStack(Fragment fragment) {
-        k().a().b(R.id.root_main, fragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_main, fragment).commit();
     }
 
     private void reloadLocalWallpapers() {
-        Fragment photoViewerFragment = k().a(R.id.root_main);
+        Fragment photoViewerFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
         if (photoViewerFragment instanceof PhotoViewerFragment) {
-            if (((PhotoViewerFragment) photoViewerFragment).wallpapers != null) {
-                ((PhotoViewerFragment) photoViewerFragment).wallpapers.clear();
+            if (((PhotoViewerFragment) photoViewerFragment).localWallpapers != null) {
+                ((PhotoViewerFragment) photoViewerFragment).localWallpapers.clear();
             }
-            ((PhotoViewerFragment) photoViewerFragment).wallpapers.addAll(
+            ((PhotoViewerFragment) photoViewerFragment).localWallpapers.addAll(
                     PhotoViewerFragment.queryLocalWallpapers(((PhotoViewerFragment) photoViewerFragment).context));
         } else if (photoViewerFragment instanceof WallpaperViewerFragment) {
-            if (((WallpaperViewerFragment) photoViewerFragment).wallpapers != null) {
-                ((WallpaperViewerFragment) photoViewerFragment).wallpapers.clear();
+            if (((WallpaperViewerFragment) photoViewerFragment).localWallpapers != null) {
+                ((WallpaperViewerFragment) photoViewerFragment).localWallpapers.clear();
             }
-            ((WallpaperViewerFragment) photoViewerFragment).wallpapers.addAll(
+            ((WallpaperViewerFragment) photoViewerFragment).localWallpapers.addAll(
                     WallpaperViewerFragment.queryLocalWallpapers(((WallpaperViewerFragment) photoViewerFragment).context));
         }
     }
 
-    public static boolean fileExists(@ah String path) {
+    public static boolean fileExists(@NonNull String path) {
         File file = new File(path);
         return file.exists();
     }
 
     private void refreshDownloadFragment() {
-        Fragment currentFragment = k().a(R.id.root_main);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
         if (currentFragment instanceof DownloadImageFragment) {
             ((DownloadImageFragment) currentFragment).refresh();
         }
@@ -167,18 +167,18 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
 
     @Override
     public void onBackPressed() {
-        Fragment mFragment = k().a(R.id.root_main);
+        Fragment mFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
         if (mFragment instanceof SearchFragment) {
             AdHelper.showFullAd(); // Show ad full
-            k().c();
+            getSupportFragmentManager().popBackStack();
         } else if (mFragment instanceof PhotoViewerFragment) {
-            ((PhotoViewerFragment) mFragment).listener.onPositionChanged(
+            ((PhotoViewerFragment) mFragment).listener.onPageChanged(
                     ((PhotoViewerFragment) mFragment).binding.viewPager.getCurrentItem());
-            k().c();
+            getSupportFragmentManager().popBackStack();
         } else if (mFragment instanceof WallpaperViewerFragment) {
-            ((WallpaperViewerFragment) mFragment).listener.onPositionChanged(
+            ((WallpaperViewerFragment) mFragment).listener.onPageShown(
                     ((WallpaperViewerFragment) mFragment).binding.viewPager.getCurrentItem());
-            k().c();
+            getSupportFragmentManager().popBackStack();
         } else if (mFragment instanceof HomeFragment) {
             // Non-premium users get a full ad on back from home. Premium users leave only when
             // offline or when no ad is loaded; otherwise back does nothing here.
@@ -193,8 +193,8 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
         } else {
             // With an empty back stack nothing is popped, so back does not close the activity from
             // these screens.
-            if (k().e() > 0) {
-                k().c();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -233,9 +233,9 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
                 // Notify download complete
                 refreshDownloadFragment();
                 reloadLocalWallpapers();
-                Fragment previewFragment = k().a(R.id.root_main);
+                Fragment previewFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
                 // Dismiss last dialogs
-                if (previewFragment instanceof PreviewFragment && k().e() > 0) {
+                if (previewFragment instanceof PreviewFragment && getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     if (((PreviewFragment) previewFragment).deleteDialog != null
                             && ((PreviewFragment) previewFragment).deleteDialog.isShowing()) {
                         ((PreviewFragment) previewFragment).deleteDialog.dismiss();
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
                             && ((PreviewFragment) previewFragment).lockScreenDialog.isShowing()) {
                         ((PreviewFragment) previewFragment).lockScreenDialog.dismiss();
                     }
-                    k().c();
+                    getSupportFragmentManager().popBackStack();
                 }
                 // Open preview
                 replaceFragment(PreviewFragment.newInstanceForPath(toPath));
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
      * its loading flag reset.
      */
     void notifyFragmentState(int state, int wifiChangeCount) {
-        Fragment homeFragment = k().a(R.id.root_main);
+        Fragment homeFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
         if (homeFragment instanceof HomeFragment) {
             ((HomeFragment) homeFragment).refreshVisiblePages(state, wifiChangeCount);
         } else if (homeFragment instanceof ThemeDetailFragment) {

@@ -295,7 +295,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                     LiveWallpaper deleteWallpaper = null;
                     for (LiveWallpaper wp : favorites) {
                         if (wp.id.equals(wallpaper.id)) {
-                            favoriteDao.insert(wp);
+                            favoriteDao.delete(wp);
                             deleteWallpaper = wp;
                             break;
                         }
@@ -512,9 +512,9 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                         CachedWallpaper localWallpaperModel = new CachedWallpaper();
 
                         if (String.valueOf(columnDATE_ADDED).length() < 13)
-                            localWallpaperModel.dateAdded = query.getLong(columnDATE_ADDED) * 1000;
+                            localWallpaperModel.startTime = query.getLong(columnDATE_ADDED) * 1000;
                         else
-                            localWallpaperModel.dateAdded = query.getLong(columnDATE_ADDED);
+                            localWallpaperModel.startTime = query.getLong(columnDATE_ADDED);
 
                         File file = new File(query.getString(columDATA));
 
@@ -574,7 +574,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
     }
 
     @Override
-    public final void l() {
+    public final void onPermissionsGranted(int i, @NonNull List<String> list) {
     }
 
     @SuppressLint("StaticFieldLeak")
