@@ -7,31 +7,31 @@ public final class ImageVariant {
 
     @SerializedName("resolution")
     @Expose
-    public Dimensions resolution;
+    public Dimensions size;
     /**
      * Boxed, so a missing "size" key leaves null rather than 0.
      */
     @SerializedName("size")
     @Expose
-    private Integer size;
+    private Integer bytes;
     @SerializedName("url")
     @Expose
     public String url;
 
     private Dimensions getResolution() {
-        return resolution;
-    }
-
-    private void setResolution(Dimensions resolution) {
-        this.resolution = resolution;
-    }
-
-    private Integer getSize() {
         return size;
     }
 
+    private void setResolution(Dimensions resolution) {
+        this.size = resolution;
+    }
+
+    private Integer getSize() {
+        return bytes;
+    }
+
     private void setSize(Integer size) {
-        this.size = size;
+        this.bytes = size;
     }
 
     private String getUrl() {

@@ -14,7 +14,7 @@ public final class Variations {
      */
     @SerializedName("adapted")
     @Expose
-    public ImageVariant adapted;
+    public ImageVariant android;
     @SerializedName("adapted_landscape")
     @Expose
     private LandscapeImage adaptedLandscape;
@@ -29,11 +29,11 @@ public final class Variations {
     public PreviewImage preview;
 
     private ImageVariant getAdapted() {
-        return adapted;
+        return android;
     }
 
     private void setAdapted(ImageVariant adapted) {
-        this.adapted = adapted;
+        this.android = adapted;
     }
 
     private LandscapeImage getAdaptedLandscape() {
