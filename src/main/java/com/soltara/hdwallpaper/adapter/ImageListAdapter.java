@@ -46,10 +46,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-        String path = items.get(position).variations.thumbnail.url;
+        String path = items.get(position).variations.preview.url;
         // The full image and its 40x40 preview both load the thumbnail URL; the preview only
         // speeds up the first paint.
-        RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).variations.thumbnail.url);
+        RequestBuilder<Drawable> request = Glide.with(context).load(items.get(position).variations.preview.url);
         request.thumbnail(Glide.with(context).load(path).apply(RequestOptions.overrideOf(40, 40)));
         request.into(holder.image);
         // The listener goes on the image, not the row, so taps on any row padding outside it are

@@ -113,7 +113,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         if (itemIndex >= wallpaperBatch.wallpapers.size()) {
             itemIndex = 0;
         }
-        String path = wallpaperBatch.wallpapers.get(itemIndex).variations.thumbnail.url;
+        String path = wallpaperBatch.wallpapers.get(itemIndex).variations.preview.url;
         RequestBuilder<Drawable> Mrequest = Glide.with(context).load(path);
         // Loads the same URL at 50x50 as a quick preview that is shown until the full image
         // arrives.

@@ -59,8 +59,8 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        // Placeholder items become ad pages. Every other item must have variations.large and
-        // variations.small set, or the image branch throws.
+        // Placeholder items become ad pages. Every other item must have variations.android and
+        // variations.preview set, or the image branch throws.
         if (items.get(position).placeholder) {
             // Inflating with a null parent drops the root's layout_ parameters from the XML. The
             // view is attached by container.addView below.
@@ -134,10 +134,10 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             PhotoView pager = (PhotoView) layout.findViewById(R.id.image);
             final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.progress_circular);
 
-            // The full image comes from variations.large.url and the smaller one from
-            // variations.small.link.
-            String url = getItem(position).variations.large.url;
-            String thumb = getItem(position).variations.small.link;
+            // The full image comes from variations.android.url and the smaller one from
+            // variations.preview.url.
+            String url = getItem(position).variations.android.url;
+            String thumb = getItem(position).variations.preview.url;
 
             h error = new h().a(j.a);
             // Both overridden callbacks only hide the progress spinner and return false. The

@@ -36,17 +36,17 @@ final class NetworkCheckTask extends AsyncTask<Void, Void, Void> {
         // Premium users skip the ad and go to downloadCurrentPage, which shows its own confirm
         // prompt.
         if (!WallpaperPrefs.isPremium(viewer.context)) {
-            androidx.appcompat.app.c_2 dialog = null;
+            androidx.appcompat.app.AlertDialog dialog = null;
             if (viewer.dialogBuilder == null) {
-                viewer.dialogBuilder = new androidx.appcompat.app.c_2.a_2(viewer.context);
-                viewer.dialogBuilder.a(viewer.context.getResources().getString(R.string.download_tittle))
-                        .b(viewer.context.getResources().getString(R.string.download_image))
-                        .a(false)
-                        .a(android.R.string.yes,
+                viewer.dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(viewer.context);
+                viewer.dialogBuilder.setTitle(viewer.context.getResources().getString(R.string.download_tittle))
+                        .setMessage(viewer.context.getResources().getString(R.string.download_image))
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.yes,
                                 (d, w) -> onHdDownloadConfirmed(d, w))
-                        .b(android.R.string.no,
+                        .setNegativeButton(android.R.string.no,
                                 (d, w) -> onHdDownloadCancelled(d, w));
-                dialog = viewer.dialogBuilder.a();
+                dialog = viewer.dialogBuilder.create();
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -81,7 +82,7 @@ public class PhotoViewerFragment extends BaseFragment
 
     /**
      * Slot ids stored in pendingDownloadType and passed to loadSizedImage. WallpaperLoadCallback
-     * switches on the literals 0 to 7, and NetworkCheckTask writes the literal 8, so none of these
+     * switches on the literals 0 to 7, and PhotoNetworkCheckTask writes the literal 8, so none of these
      * values can change alone.
      */
     private static final int SLOT_IOS_1350 = 4;
@@ -170,10 +171,10 @@ public class PhotoViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void a(int requestCode, @NonNull List<String> perms) {
+    public final void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The perms list is not inspected; EasyPermissions' app-settings dialog is built for this
         // fragment.
-        new AppSettingsDialog.Builder(this).build().a();
+        new AppSettingsDialog.Builder(this).build().show();
     }
 
     @Override
@@ -213,12 +214,12 @@ public class PhotoViewerFragment extends BaseFragment
     @Nullable
     public final View onCreateView(@NonNull
                                            LayoutInflater layoutInflater,
-                                   @Nullable ViewGroup viewGroup) {
-        binding = (FragmentPhotoViewpagerBinding) DataBindingUtil.a(
+                                   @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        binding = (FragmentPhotoViewpagerBinding) DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.fragment_photo_viewpager_layout,
-                viewGroup);
-        final View root = binding.c;
+                viewGroup, false);
+        final View root = binding.getRoot();
         return root;
     }
 
@@ -373,12 +374,12 @@ public class PhotoViewerFragment extends BaseFragment
                 this);
 
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setPageTransformer$6a14012e(new com.a.a.a.p());
+        binding.viewPager.setPageTransformer(true, new com.a.a.a.p());
         // Must come after setAdapter: ViewPager ignores setCurrentItem while it has no adapter.
         binding.viewPager.setCurrentItem(startPosition);
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
                 // Fires when the current item is the second-to-last page, e.g. index 18 of 20, so
                 // the caller can append more through onImagesLoaded. There is no null check on
                 // listener.
@@ -397,20 +398,20 @@ public class PhotoViewerFragment extends BaseFragment
                     // the same key favoriteTask writes.
                     if (!WallpaperPrefs.getFlag(
                             context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
-                        binding.favoriteImage.setImageDrawable(p().getResources().getDrawable(R.drawable.ic_star_off));
+                        binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star_off));
                     } else {
-                        binding.favoriteImage.setImageDrawable(p().getResources().getDrawable(R.drawable.ic_star));
+                        binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star));
                     }
                 }
             }
 
             @Override
-            public void a(int i, float v) {
+            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
 
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
                 // no-op
             }
         });
@@ -429,10 +430,10 @@ public class PhotoViewerFragment extends BaseFragment
             if (!WallpaperPrefs.getFlag(
                     context,
                     wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
-                binding.favoriteImage.setImageDrawable(p().getResources().getDrawable(R.drawable.ic_star_off));
+                binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star_off));
             } else {
                 binding.favoriteImage.setImageDrawable(
-                        p().getResources().getDrawable(R.drawable.ic_star));
+                        requireContext().getResources().getDrawable(R.drawable.ic_star));
             }
         }
 
@@ -474,16 +475,16 @@ public class PhotoViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void onAdRetry() {
+    public final void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
         if (rewardAd != null && context != null) {
             rewardAd.c(context);
         }
-        super.B();
+        super.onDestroy();
     }
 
     /**
@@ -506,7 +507,7 @@ public class PhotoViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void z() {
+    public final void onResume() {
         rewardAd.b(context);
         // Refreshes synchronously on the calling thread, so files saved since the last refresh are
         // found by isAlreadyDownloaded.
@@ -516,13 +517,13 @@ public class PhotoViewerFragment extends BaseFragment
             }
             localWallpapers.addAll(queryLocalWallpapers(context));
         }
-        super.z();
+        super.onResume();
     }
 
     @Override
-    public final void A() {
+    public final void onPause() {
         rewardAd.a(context);
-        super.A();
+        super.onPause();
     }
 
     /**
@@ -583,7 +584,7 @@ public class PhotoViewerFragment extends BaseFragment
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (cm.getActiveNetworkInfo() != null) {
-            NetworkCheckTask networkCheckTask = new NetworkCheckTask(this);
+            PhotoNetworkCheckTask networkCheckTask = new PhotoNetworkCheckTask(this);
             networkCheckTask.execute();
         } else {
             ToastUtils.showToastRes(
@@ -623,8 +624,8 @@ public class PhotoViewerFragment extends BaseFragment
             case R.id.contentView:
                 break;
             case R.id.back_button:
-                if (J != null) {
-                    J.c();
+                if (getFragmentManager() != null) {
+                    getFragmentManager().popBackStack();
                 }
                 break;
             case R.id.image_favorite:
@@ -650,13 +651,13 @@ public class PhotoViewerFragment extends BaseFragment
                     if (alertDialogBuilder == null) {
                         alertDialogBuilder = new AlertDialog.Builder(context);
 
-                        alertDialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                                .b(context.getResources().getString(R.string.download_image))
-                                .a(false)
-                                .a(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid1Confirm(dialog, which))
-                                .b(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid1Cancel(dialog, which));
+                        alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                                .setMessage(context.getResources().getString(R.string.download_image))
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid1Confirm(dialog, which))
+                                .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid1Cancel(dialog, which));
 
-                        alertDialog = alertDialogBuilder.a();
+                        alertDialog = alertDialogBuilder.create();
                         if (alertDialog.getWindow() != null) {
                             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         }
@@ -684,13 +685,13 @@ public class PhotoViewerFragment extends BaseFragment
                         if (alertDialogBuilder == null) {
                             alertDialogBuilder = new AlertDialog.Builder(context);
 
-                            alertDialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                                    .b(context.getResources().getString(R.string.download_image))
-                                    .a(false)
-                                    .a(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Confirm(dialog, which))
-                                    .b(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Cancel(dialog, which));
+                            alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                                    .setMessage(context.getResources().getString(R.string.download_image))
+                                    .setCancelable(false)
+                                    .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Confirm(dialog, which))
+                                    .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Cancel(dialog, which));
 
-                            alertDialog = alertDialogBuilder.a();
+                            alertDialog = alertDialogBuilder.create();
                             if (alertDialog.getWindow() != null) {
                                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                             }
@@ -749,13 +750,13 @@ public class PhotoViewerFragment extends BaseFragment
                     if (alertDialogBuilder == null) {
                         alertDialogBuilder = new AlertDialog.Builder(context);
 
-                        alertDialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                                .b(context.getResources().getString(R.string.download_image))
-                                .a(false)
-                                .a(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onIos1Confirm(dialog, which))
-                                .b(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onIos1Cancel(dialog, which));
+                        alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                                .setMessage(context.getResources().getString(R.string.download_image))
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onIos1Confirm(dialog, which))
+                                .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onIos1Cancel(dialog, which));
 
-                        alertDialog = alertDialogBuilder.a();
+                        alertDialog = alertDialogBuilder.create();
                         if (alertDialog.getWindow() != null) {
                             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         }
@@ -780,13 +781,13 @@ public class PhotoViewerFragment extends BaseFragment
                     if (alertDialogBuilder == null) {
                         alertDialogBuilder = new AlertDialog.Builder(context);
 
-                        alertDialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                                .b(context.getResources().getString(R.string.download_image))
-                                .a(false)
-                                .a(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onIos2Confirm(dialog, which))
-                                .b(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onIos2Cancel(dialog, which));
+                        alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                                .setMessage(context.getResources().getString(R.string.download_image))
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onIos2Confirm(dialog, which))
+                                .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onIos2Cancel(dialog, which));
 
-                        alertDialog = alertDialogBuilder.a();
+                        alertDialog = alertDialogBuilder.create();
                         if (alertDialog.getWindow() != null) {
                             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         }
@@ -925,7 +926,7 @@ public class PhotoViewerFragment extends BaseFragment
             }
             if (WallpaperPrefs.getFlag(
                     context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
-                binding.favoriteImage.setImageDrawable(p().getResources().getDrawable(R.drawable.ic_star_off));
+                binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star_off));
 
                 // The break right after remove keeps the for-each from stepping over the modified
                 // list, which would throw ConcurrentModificationException. Only the first matching
@@ -944,7 +945,7 @@ public class PhotoViewerFragment extends BaseFragment
                     }
                 }
             } else {
-                binding.favoriteImage.setImageDrawable(p().getResources().getDrawable(R.drawable.ic_star));
+                binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star));
                 WallpaperPrefs.putBooleanPref(
                         context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url, true);
 
@@ -954,8 +955,8 @@ public class PhotoViewerFragment extends BaseFragment
                         wallpaper.id,
                         wallpaper.variations.android.url,
                         wallpaper.variations.preview.url,
-                        wallpaper.variations.ios.size.width.toString(),
-                        wallpaper.variations.ios.size.height.toString());
+                        wallpaper.variations.original.resolution.width.toString(),
+                        wallpaper.variations.original.resolution.height.toString());
                 favorites.add(itemFavorite);
                 database.insert(itemFavorite);
             }
@@ -1007,7 +1008,7 @@ public class PhotoViewerFragment extends BaseFragment
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (cm.getActiveNetworkInfo() != null) {
-                NetworkCheckTask networkCheckTask = new NetworkCheckTask(this);
+                PhotoNetworkCheckTask networkCheckTask = new PhotoNetworkCheckTask(this);
                 networkCheckTask.execute();
             } else {
                 ToastUtils.showToastRes(
@@ -1027,15 +1028,15 @@ public class PhotoViewerFragment extends BaseFragment
 
     /**
      * The original download uses the iOS variation URL and its real size in the name, e.g. id 42
-     * at 1242x2688 gives "42_1242x2688". NetworkCheckTask calls this for premium users.
+     * at 1242x2688 gives "42_1242x2688". PhotoNetworkCheckTask calls this for premium users.
      */
     void prepareCurrentDownload() {
         final Wallpaper wallpaper = wallpaperItems.get(binding.viewPager.getCurrentItem());
-        final String url = wallpaper.variations.ios.url;
+        final String url = wallpaper.variations.original.url;
 
         imageUrl = url;
-        imageWidth = wallpaper.variations.ios.size.width;
-        imageHeight = wallpaper.variations.ios.size.height;
+        imageWidth = wallpaper.variations.original.resolution.width;
+        imageHeight = wallpaper.variations.original.resolution.height;
         String fileName = wallpaper.id + "_" + imageWidth +
                 "x" + imageHeight;
 
@@ -1071,13 +1072,13 @@ public class PhotoViewerFragment extends BaseFragment
         if (alertDialogBuilder == null) {
             alertDialogBuilder = new AlertDialog.Builder(context);
 
-            alertDialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                    .b(context.getResources().getString(R.string.download_image_message))
-                    .a(false)
-                    .a(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> startDownload(fileName, url, dialog, which))
-                    .b(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onDownloadCancel(dialog, which));
+            alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                    .setMessage(context.getResources().getString(R.string.download_image_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> startDownload(fileName, url, dialog, which))
+                    .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onDownloadCancel(dialog, which));
 
-            alertDialog = alertDialogBuilder.a();
+            alertDialog = alertDialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
@@ -1096,7 +1097,7 @@ public class PhotoViewerFragment extends BaseFragment
     private void startDownload(final String fileName, final String url, DialogInterface dialog, int which) {
         if (!isAlreadyDownloaded(fileName)) {
             OnResultListenerHolder.getInstance().listener
-                    .requestDownload(url, fileName);
+                    .onResult(url, fileName);
         } else {
             ToastUtils.showToastRes(
                     context,
@@ -1140,7 +1141,7 @@ public class PhotoViewerFragment extends BaseFragment
 
         @Override
         protected Void doInBackground(Void... voids) {
-            sheetView = r().getLayoutInflater()
+            sheetView = requireActivity().getLayoutInflater()
                     .inflate(R.layout.bottom_shet, null);
             sheetView.findViewById(R.id.button_android_1).setOnClickListener(PhotoViewerFragment.this);
             sheetView.findViewById(R.id.button_android_2).setOnClickListener(PhotoViewerFragment.this);
@@ -1217,7 +1218,7 @@ public class PhotoViewerFragment extends BaseFragment
 
         @Override
         protected Void doInBackground(Void... voids) {
-            sheetView = r().getLayoutInflater()
+            sheetView = requireActivity().getLayoutInflater()
                     .inflate(R.layout.bottom_shet_ios, null);
             sheetView.findViewById(R.id.button_ios1).setOnClickListener(PhotoViewerFragment.this);
             sheetView.findViewById(R.id.button_ios2).setOnClickListener(PhotoViewerFragment.this);
@@ -1272,7 +1273,7 @@ public class PhotoViewerFragment extends BaseFragment
      */
     private void loadSizedImage(int width, int height, int id, int actionButton, View sheet, int index) {
         ThemeApi.getInstance().fetchWallpapers(width, height, id)
-                .a(new WallpaperLoadCallback(this, index, sheet, actionButton));
+                .enqueue(new WallpaperLoadCallback(this, index, sheet, actionButton));
     }
 
     /**
@@ -1296,8 +1297,8 @@ public class PhotoViewerFragment extends BaseFragment
 
     @Override
     public final void onBack() {
-        if (J != null) {
-            J.c();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -1406,7 +1407,7 @@ public class PhotoViewerFragment extends BaseFragment
 
                     if (!isAlreadyDownloaded(fileName)) {
                         OnResultListenerHolder.getInstance().listener
-                                .requestDownload(imageUrl, fileName);
+                                .onResult(imageUrl, fileName);
                     } else {
                         ToastUtils.showToastRes(
                                 context,
@@ -1424,17 +1425,17 @@ public class PhotoViewerFragment extends BaseFragment
             // wallpaper is fetched.
             case SLOT_ORIGIN:
                 final Wallpaper wallpaper = wallpaperItems.get(binding.viewPager.getCurrentItem());
-                final String url = wallpaper.variations.ios.url;
+                final String url = wallpaper.variations.original.url;
 
                 imageUrl = url;
-                imageWidth = wallpaper.variations.ios.size.width;
-                imageHeight = wallpaper.variations.ios.size.height;
+                imageWidth = wallpaper.variations.original.resolution.width;
+                imageHeight = wallpaper.variations.original.resolution.height;
                 String fileName = wallpaper.id + "_" + imageWidth +
                         "x" + imageHeight;
 
                 if (!isAlreadyDownloaded(fileName)) {
                     OnResultListenerHolder.getInstance().listener
-                            .requestDownload(imageUrl, fileName);
+                            .onResult(imageUrl, fileName);
                 } else {
                     ToastUtils.showToastRes(
                             context,
@@ -1452,7 +1453,7 @@ public class PhotoViewerFragment extends BaseFragment
                     imageHeight = android2kItem.variations.android.size.height;
                     if (!isAlreadyDownloaded(fileName2k)) {
                         OnResultListenerHolder.getInstance().listener
-                                .requestDownload(imageUrl, fileName2k);
+                                .onResult(imageUrl, fileName2k);
                     } else {
                         ToastUtils.showToastRes(
                                 context,
@@ -1475,7 +1476,7 @@ public class PhotoViewerFragment extends BaseFragment
                     imageHeight = ios1350Item.variations.android.size.height;
                     if (!isAlreadyDownloaded(fileName1350)) {
                         OnResultListenerHolder.getInstance().listener
-                                .requestDownload(imageUrl, fileName1350);
+                                .onResult(imageUrl, fileName1350);
                     } else {
                         ToastUtils.showToastRes(
                                 context,
@@ -1498,7 +1499,7 @@ public class PhotoViewerFragment extends BaseFragment
                     imageHeight = ios2780Item.variations.android.size.height;
                     if (!isAlreadyDownloaded(fileName2780)) {
                         OnResultListenerHolder.getInstance().listener
-                                .requestDownload(imageUrl, fileName2780);
+                                .onResult(imageUrl, fileName2780);
                     } else {
                         ToastUtils.showToastRes(
                                 context,

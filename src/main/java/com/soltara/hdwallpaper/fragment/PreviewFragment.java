@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,9 +24,9 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.annotation.ah;
-import androidx.annotation.ai;
-import androidx.annotation.am;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
 import com.bsoft.core.AdHelper;
@@ -39,7 +40,7 @@ import com.soltara.hdwallpaper.util.AppUtils;
 import com.soltara.hdwallpaper.util.BitmapUtils;
 import com.soltara.hdwallpaper.util.ToastUtils;
 import com.soltara.hdwallpaper.util.WallpaperPrefs;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.load.engine.GlideException;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 
 import java.io.File;
@@ -66,11 +67,11 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     /**
      * Each of the four dialog fields is non-null only once its dialog has been built.
      */
-    public androidx.appcompat.app.c_2 deleteDialog;
-    private androidx.appcompat.app.c_2.a_2 dialogBuilder;
-    public androidx.appcompat.app.c_2 wallpaperDialog;
-    public androidx.appcompat.app.c_2 homeScreenDialog;
-    public androidx.appcompat.app.c_2 lockScreenDialog;
+    public androidx.appcompat.app.AlertDialog deleteDialog;
+    private androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
+    public androidx.appcompat.app.AlertDialog wallpaperDialog;
+    public androidx.appcompat.app.AlertDialog homeScreenDialog;
+    public androidx.appcompat.app.AlertDialog lockScreenDialog;
     private WindowManager windowManager;
     private ProgressDialog progressDialog;
 
@@ -99,20 +100,20 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         return previewFragment;
     }
 
-    @ai @Override
-    public final View onCreateView(@ah LayoutInflater layoutInflater, @ai ViewGroup viewGroup) {
-        binding = (PreviewDownloadImageBinding) androidx.databinding.m.a(layoutInflater, R.layout.fragment_preview_dowload_image_layout, viewGroup);
-        return binding.c;
+    @Nullable @Override
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+        binding = (PreviewDownloadImageBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_preview_dowload_image_layout, viewGroup, false);
+        return binding.getRoot();
     }
 
     @Override
-    public final void B() {
+    public final void onDestroy() {
         ImageListener imageListener = listener;
         // listener is only set in object mode, so it is null in path mode.
         if (imageListener!=null)  {
             imageListener.onPreviewClosed();
         }
-        super.B();
+        super.onDestroy();
     }
 
     /**
@@ -120,19 +121,19 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
      * skipped.
      */
     private void dismissDialogs() {
-        androidx.appcompat.app.c_2 delete = deleteDialog;
+        androidx.appcompat.app.AlertDialog delete = deleteDialog;
         if (delete!=null && delete.isShowing()) {
             deleteDialog.dismiss();
         }
-        androidx.appcompat.app.c_2 wallpaper = wallpaperDialog;
+        androidx.appcompat.app.AlertDialog wallpaper = wallpaperDialog;
         if (wallpaper!=null && wallpaper.isShowing()) {
             wallpaperDialog.dismiss();
         }
-        androidx.appcompat.app.c_2 homeScreen = homeScreenDialog;
+        androidx.appcompat.app.AlertDialog homeScreen = homeScreenDialog;
         if (homeScreen!=null && homeScreen.isShowing()) {
             homeScreenDialog.dismiss();
         }
-        androidx.appcompat.app.c_2 lockScreen = lockScreenDialog;
+        androidx.appcompat.app.AlertDialog lockScreen = lockScreenDialog;
         if (lockScreen!=null && lockScreen.isShowing()) {
             lockScreenDialog.dismiss();
         }
@@ -156,12 +157,12 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     private void loadImage() {
         if (!fromPath) {
             imageFile = new File(image.thumbUrl);
-            com.bumptech.glide.g.h options = new com.bumptech.glide.g.h().a(com.bumptech.glide.load.b.j.a);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             // Both callbacks hide the progress spinner and return false, so the spinner goes away
             // whichever one fires.
-            com.bumptech.glide.k requestBuilder = com.bumptech.glide.b_2.b(context).b(image.thumbUrl).a(new com.bumptech.glide.g.g() {
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(image.thumbUrl).listener(new com.bumptech.glide.request.RequestListener() {
                 @Override
-                public final boolean a(Object obj) {
+                public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     binding.progressCircular.setVisibility(View.GONE);
                     return false;
                 }
@@ -172,19 +173,19 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public final boolean a(@ai q qVar) {
+                public final boolean onLoadFailed(@Nullable GlideException qVar, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                     hideProgress();
                     return false;
                 }
             });
-            requestBuilder.c = com.bumptech.glide.b_2.b(context).b(image.thumbUrl).a(com.bumptech.glide.g.h.b(100, 100));
-            requestBuilder.a(options).a(binding.imageContent);
+            requestBuilder.thumbnail(com.bumptech.glide.Glide.with(context).load(image.thumbUrl).apply(com.bumptech.glide.request.RequestOptions.overrideOf(100, 100)));
+            requestBuilder.apply(options).into(binding.imageContent);
         } else {
             imageFile = new File(imagePath);
-            com.bumptech.glide.g.h options = new com.bumptech.glide.g.h().a(com.bumptech.glide.load.b.j.a);
-            com.bumptech.glide.k requestBuilder = com.bumptech.glide.b_2.b(context).b(imagePath).a(new com.bumptech.glide.g.g() {
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(imagePath).listener(new com.bumptech.glide.request.RequestListener() {
                 @Override
-                public final boolean a(Object obj) {
+                public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     binding.progressCircular.setVisibility(View.GONE);
                     return false;
                 }
@@ -195,13 +196,13 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public final boolean a(@ai q qVar) {
+                public final boolean onLoadFailed(@Nullable GlideException qVar, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                     hideProgress();
                     return false;
                 }
             });
-            requestBuilder.c = com.bumptech.glide.b_2.b(context).b(imagePath).a(com.bumptech.glide.g.h.b(100, 100));
-            requestBuilder.a(options).a(binding.imageContent);
+            requestBuilder.thumbnail(com.bumptech.glide.Glide.with(context).load(imagePath).apply(com.bumptech.glide.request.RequestOptions.overrideOf(100, 100)));
+            requestBuilder.apply(options).into(binding.imageContent);
         }
 
         // In path mode the MediaStore lookup runs after the image load has started, so the details
@@ -289,15 +290,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         // handler. While it is non-null no new dialog is built, and since wallpaperDialog was just
         // cleared, nothing is shown.
         if (dialogBuilder==null) {
-            dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-            dialogBuilder.a(context.getResources().getString(R.string.set_wall)).b(context.getResources().getString(R.string.set_image_message)).a(false).a(android.R.string.yes, (dialog, which) -> onSetWallpaperConfirmed(dialog, which)).b(android.R.string.no, (dialog, which) -> onSetWallpaperCancelled(dialog, which));
-            wallpaperDialog = dialogBuilder.a();
+            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            dialogBuilder.setTitle(context.getResources().getString(R.string.set_wall)).setMessage(context.getResources().getString(R.string.set_image_message)).setCancelable(false).setPositiveButton(android.R.string.yes, (dialog, which) -> onSetWallpaperConfirmed(dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> onSetWallpaperCancelled(dialog, which));
+            wallpaperDialog = dialogBuilder.create();
             if (wallpaperDialog.getWindow()!=null) {
                 wallpaperDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
         }
 
-        androidx.appcompat.app.c_2 dialog = wallpaperDialog;
+        androidx.appcompat.app.AlertDialog dialog = wallpaperDialog;
         if (dialog!=null && !dialog.isShowing()) {
             wallpaperDialog.show();
         }
@@ -317,14 +318,14 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         // Unlike the other two set dialogs, lockScreenDialog is not cleared first. With a builder
         // still pending, any earlier lock-screen dialog is shown again.
         if (dialogBuilder==null) {
-            dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-            dialogBuilder.a(context.getResources().getString(R.string.lockscreen)).b(context.getResources().getString(R.string.set_lockscreen_message)).a(false).a(android.R.string.yes, (dialog, which) -> onLockScreenConfirmed(dialog, which)).b(android.R.string.no, (dialog, which) -> onLockScreenCancelled(dialog, which));
-            lockScreenDialog = dialogBuilder.a();
+            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            dialogBuilder.setTitle(context.getResources().getString(R.string.lockscreen)).setMessage(context.getResources().getString(R.string.set_lockscreen_message)).setCancelable(false).setPositiveButton(android.R.string.yes, (dialog, which) -> onLockScreenConfirmed(dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> onLockScreenCancelled(dialog, which));
+            lockScreenDialog = dialogBuilder.create();
             if (lockScreenDialog.getWindow()!=null) {
                 lockScreenDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
         }
-        androidx.appcompat.app.c_2 dialog = lockScreenDialog;
+        androidx.appcompat.app.AlertDialog dialog = lockScreenDialog;
         if (dialog!=null && !dialog.isShowing()) {
             lockScreenDialog.show();
         }
@@ -342,14 +343,14 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     private void showHomeScreenDialog() {
         homeScreenDialog = null;
         if (dialogBuilder==null) {
-            dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-            dialogBuilder.a(context.getResources().getString(R.string.home_screen)).b(context.getResources().getString(R.string.set_homeScreen_message)).a(false).a(android.R.string.yes, (dialog, which) -> onHomeScreenConfirmed(dialog, which)).b(android.R.string.no, (dialog, which) -> onHomeScreenCancelled(dialog, which));
-            homeScreenDialog = dialogBuilder.a();
+            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            dialogBuilder.setTitle(context.getResources().getString(R.string.home_screen)).setMessage(context.getResources().getString(R.string.set_homeScreen_message)).setCancelable(false).setPositiveButton(android.R.string.yes, (dialog, which) -> onHomeScreenConfirmed(dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> onHomeScreenCancelled(dialog, which));
+            homeScreenDialog = dialogBuilder.create();
             if (homeScreenDialog.getWindow()!=null) {
                 homeScreenDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
         }
-        androidx.appcompat.app.c_2 dialog = homeScreenDialog;
+        androidx.appcompat.app.AlertDialog dialog = homeScreenDialog;
         if (dialog!=null && !dialog.isShowing()) {
             homeScreenDialog.show();
         }
@@ -410,8 +411,8 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 return;
 
             case R.id.back_button:
-                if (J != null) {
-                    J.c();
+                if (getFragmentManager() != null) {
+                    getFragmentManager().popBackStack();
                     return;
                 }
                 return;
@@ -453,11 +454,11 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
             case R.id.more_button:
                 if (imageFile.exists()) {
-                    androidx.fragment.app.h fragmentManager = J;
+                    androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
                     ImageDetailsDialog newInstance = ImageDetailsDialog.newInstance(image);
-                    newInstance.a(false);
+                    newInstance.setCancelable(false);
                     if (fragmentManager!=null) {
-                        newInstance.a(fragmentManager, newInstance.getClass().getSimpleName());
+                        newInstance.show(fragmentManager, newInstance.getClass().getSimpleName());
                     }
                 } else {
                     ToastUtils.showToastRes(context, R.string.file_not_exit, R.drawable.bg_toast_warning);
@@ -478,7 +479,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                     intent.setAction("android.intent.action.VIEW");
                     Uri uriForFile = null;
                     if(Build.VERSION.SDK_INT>=24){
-                        uriForFile = FileProvider.a(context, "com.mobile.magic.dynamic.wallpaperhd.provider", new File(image.thumbUrl));
+                        uriForFile = FileProvider.getUriForFile(context, "com.mobile.magic.dynamic.wallpaperhd.provider", new File(image.thumbUrl));
                     } else {
                         uriForFile = Uri.fromFile(new File(image.thumbUrl));
                     }
@@ -486,7 +487,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                     // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
                     // read the content URI.
                     intent.addFlags(1);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     ToastUtils.showToastRes(context, R.string.file_not_exit, R.drawable.bg_toast_warning);
                 }
@@ -624,9 +625,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     }
 
     // Decodes the image sized from twice the real screen size.
-    @am(b = 17)
+    @RequiresApi(api = 17)
     private Bitmap decodeScreenBitmap(String path) {
-        if (q() != null) {
+        if (getActivity() != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -652,24 +653,24 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     }
 
     private void finishWithResult() {
-        // Same steps as onDeleteConfirmed: delete, then J.c(), then notify according to the mode.
+        // Same steps as onDeleteConfirmed: delete, then popBackStack(), then notify according to the mode.
         if (!fromPath) {
             AppUtils.deleteFile(context, image.thumbUrl);
-            if (J != null) {
-                J.c();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
             listener.onImageSelected(image);
             return;
         } else {
             AppUtils.deleteFile(context, imagePath);
-            if (J != null) {
-                J.c();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
             if (OnRetryListenerHolder.getInstance().listener != null) {
-                OnRetryListenerHolder.getInstance().listener.onRefresh();
+                OnRetryListenerHolder.getInstance().listener.onRetry();
             }
             if (ThumbnailListHolder.getInstance().listener != null) {
-                ThumbnailListHolder.getInstance().listener.onRefresh();
+                ThumbnailListHolder.getInstance().listener.onSelect();
             }
         }
 
@@ -681,21 +682,21 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         // if registered.
         if (!fromPath) {
             AppUtils.deleteFile(context, image.thumbUrl);
-            if (J != null) {
-                J.c();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
             listener.onImageSelected(image);
             return;
         } else {
             AppUtils.deleteFile(context, imagePath);
-            if (J != null) {
-                J.c();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
             if (OnRetryListenerHolder.getInstance().listener != null) {
-                OnRetryListenerHolder.getInstance().listener.onRefresh();
+                OnRetryListenerHolder.getInstance().listener.onRetry();
             }
             if (ThumbnailListHolder.getInstance().listener != null) {
-                ThumbnailListHolder.getInstance().listener.onRefresh();
+                ThumbnailListHolder.getInstance().listener.onSelect();
             }
         }
     }
@@ -707,9 +708,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
      * Builds a fresh dialog every time, without the shared dialogBuilder used by the set dialogs.
      */
     private void showDeleteDialog() {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(context);
-        builder.a(context.getResources().getString(R.string.delete_image_title)).b(context.getResources().getString(R.string.delete_image_message)).a(false).a(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which)).b(android.R.string.no, (dialog, which) -> onDeleteCancelled(dialog, which));
-        deleteDialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(context.getResources().getString(R.string.delete_image_title)).setMessage(context.getResources().getString(R.string.delete_image_message)).setCancelable(false).setPositiveButton(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> onDeleteCancelled(dialog, which));
+        deleteDialog = builder.create();
         if (deleteDialog.getWindow()!=null) {
             deleteDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.s;
+import retrofit2.Response;
 
 import com.soltara.hdwallpaper.model.Wallpaper;
 import com.soltara.hdwallpaper.model.WallpaperResponse;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles one size request for one sheet button. slot selects which viewer field receives the
  * first result; buttonId selects which button gets recolored.
  */
-final class WallpaperSizeCallback implements c.e<WallpaperResponse> {
+final class WallpaperSizeCallback implements retrofit2.Callback<WallpaperResponse> {
 
     final WallpaperViewerFragment viewer;
     final int slot;
@@ -31,10 +31,10 @@ final class WallpaperSizeCallback implements c.e<WallpaperResponse> {
     }
 
     @Override
-    public final void a(@NonNull s<WallpaperResponse> response) {
-        if (response.a.a()) {
-            assert response.b != null;
-            List<Wallpaper> items = response.b.items;
+    public final void onResponse(@NonNull retrofit2.Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
+        if (response.isSuccessful()) {
+            assert response.body() != null;
+            List<Wallpaper> items = response.body().items;
             // Only the first item is used. An empty list or a null first item grays the button and
             // leaves the field unchanged.
             if (!items.isEmpty() && items.get(0) != null) {
@@ -66,20 +66,20 @@ final class WallpaperSizeCallback implements c.e<WallpaperResponse> {
                         viewer.wallpaperIosTall = items.get(0);
                         break;
                 }
-                sheetView.findViewById(buttonId).setBackground(viewer.p().getResources().getDrawable(
+                sheetView.findViewById(buttonId).setBackground(viewer.requireContext().getResources().getDrawable(
                         R.drawable.back_border));
             } else {
-                sheetView.findViewById(buttonId).setBackground(viewer.p().getResources().getDrawable(
+                sheetView.findViewById(buttonId).setBackground(viewer.requireContext().getResources().getDrawable(
                         R.drawable.back_border_gray));
             }
         } else {
-            // When response.a.a() is false, the button is grayed and no field is set.
-            sheetView.findViewById(buttonId).setBackground(viewer.p().getResources().getDrawable(
+            // When response.isSuccessful() is false, the button is grayed and no field is set.
+            sheetView.findViewById(buttonId).setBackground(viewer.requireContext().getResources().getDrawable(
                     R.drawable.back_border_gray));
         }
     }
 
     @Override
-    public final void a(@NonNull Throwable error) {
+    public final void onFailure(@NonNull retrofit2.Call<WallpaperResponse> call, @NonNull Throwable error) {
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -28,7 +29,7 @@ import com.soltara.hdwallpaper.api.ThemeApi;
 import com.soltara.hdwallpaper.binding.FragmentPhotoFavoriteViewpagerBinding;
 import com.soltara.hdwallpaper.db.ItemFavorite;
 import com.soltara.hdwallpaper.dialog.avloading.LoadingDialog;
-import com.soltara.hdwallpaper.listener.DownloadListenerHolder;
+import com.soltara.hdwallpaper.d.ThumbnailListHolder;
 import com.soltara.hdwallpaper.d.OnFailListener;
 import com.soltara.hdwallpaper.d.OnFailListenerHolder;
 import com.soltara.hdwallpaper.d.OnImagesLoadedListener;
@@ -97,7 +98,7 @@ public class WallpaperViewerFragment extends BaseFragment
      * handler sets it back to null, so while one prompt is pending, a tap on another button shows
      * nothing.
      */
-    androidx.appcompat.app.c_2.a_2 dialogBuilder;
+    androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
     String downloadUrl;
     String imageWidth;
     String imageHeight;
@@ -113,10 +114,10 @@ public class WallpaperViewerFragment extends BaseFragment
 
     @Override
     @Nullable
-    public final View inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = (FragmentPhotoFavoriteViewpagerBinding) androidx.databinding.m.a(inflater,
-                R.layout.fragment_photo_favorite_viewpager_layout, container);
-        return binding.c;
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = (FragmentPhotoFavoriteViewpagerBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+                R.layout.fragment_photo_favorite_viewpager_layout, container, false);
+        return binding.getRoot();
     }
 
     /**
@@ -148,19 +149,19 @@ public class WallpaperViewerFragment extends BaseFragment
         pagerAdapter = new CachedImagePagerAdapter(context, favoriteItems,
                 startPosition, this);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setPageTransformer$6a14012e(new com.a.a.a.p());
+        binding.viewPager.setPageTransformer(true, new com.a.a.a.p());
         binding.viewPager.setCurrentItem(startPosition);
-        binding.viewPager.a(new ViewPager.e() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
             }
 
             @Override
-            public final void a(int position, float positionOffset) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
         });
         binding.viewPager.setOnClickListener(v -> onPagerClick(v));
@@ -171,7 +172,7 @@ public class WallpaperViewerFragment extends BaseFragment
         binding.originButton.setOnClickListener(this);
         binding.favoriteImage.setOnClickListener(this);
 
-        OnResultListenerHolder.getInstance().listener = this;
+        ThumbnailListHolder.getInstance().listener = this;
 
         if (OnFailListenerHolder.instance == null) {
             OnFailListenerHolder.instance = new OnFailListenerHolder();
@@ -293,13 +294,13 @@ public class WallpaperViewerFragment extends BaseFragment
      */
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.c_2 dialog = null;
+        androidx.appcompat.app.AlertDialog dialog = null;
         switch (v.getId()) {
             case R.id.contentView:
                 break;
             case R.id.back_button:
-                if (J != null) {
-                    J.c();
+                if (getFragmentManager() != null) {
+                    getFragmentManager().popBackStack();
                 }
                 break;
             case R.id.watch_video_Btn:
@@ -321,13 +322,13 @@ public class WallpaperViewerFragment extends BaseFragment
                         bottomSheet.dismiss();
                     }
                     if (dialogBuilder == null) {
-                        dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-                        dialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                                .b(context.getResources().getString(R.string.download_image))
-                                .a(false)
-                                .a(android.R.string.yes, (di, which) -> onUhdDownloadConfirmed(di, which))
-                                .b(android.R.string.no, (di, which) -> onUhdDownloadCancelled(di, which));
-                        dialog = dialogBuilder.a();
+                        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                        dialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                                .setMessage(context.getResources().getString(R.string.download_image))
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.yes, (di, which) -> onUhdDownloadConfirmed(di, which))
+                                .setNegativeButton(android.R.string.no, (di, which) -> onUhdDownloadCancelled(di, which));
+                        dialog = dialogBuilder.create();
                         if (dialog.getWindow() != null) {
                             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         }
@@ -391,13 +392,13 @@ public class WallpaperViewerFragment extends BaseFragment
                         bottomSheet.dismiss();
                     }
                     if (dialogBuilder == null) {
-                        dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-                        dialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                                .b(context.getResources().getString(R.string.download_image))
-                                .a(false)
-                                .a(android.R.string.yes, (di, which) -> onIosSquareDownloadConfirmed(di, which))
-                                .b(android.R.string.no, (di, which) -> onIosSquareDownloadCancelled(di, which));
-                        dialog = dialogBuilder.a();
+                        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                        dialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                                .setMessage(context.getResources().getString(R.string.download_image))
+                                .setCancelable(false)
+                                .setPositiveButton(android.R.string.yes, (di, which) -> onIosSquareDownloadConfirmed(di, which))
+                                .setNegativeButton(android.R.string.no, (di, which) -> onIosSquareDownloadCancelled(di, which));
+                        dialog = dialogBuilder.create();
                         if (dialog.getWindow() != null) {
                             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                         }
@@ -443,13 +444,13 @@ public class WallpaperViewerFragment extends BaseFragment
             // confirms.
             case R.id.image_favorite:
                 if (dialogBuilder == null) {
-                    dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-                    dialogBuilder.a(p().getResources().getString(R.string.remove_favorite))
-                            .b(p().getResources().getString(R.string.remove_favorite_message))
-                            .a(false)
-                            .a(android.R.string.yes, (di, which) -> onRemoveFavoriteConfirmed(di, which))
-                            .b(android.R.string.no, (di, which) -> onRemoveFavoriteCancelled(di, which));
-                    dialog = dialogBuilder.a();
+                    dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                    dialogBuilder.setTitle(requireContext().getResources().getString(R.string.remove_favorite))
+                            .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.yes, (di, which) -> onRemoveFavoriteConfirmed(di, which))
+                            .setNegativeButton(android.R.string.no, (di, which) -> onRemoveFavoriteCancelled(di, which));
+                    dialog = dialogBuilder.create();
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     }
@@ -513,15 +514,15 @@ public class WallpaperViewerFragment extends BaseFragment
 
     // Remove Favorite - show dialog
     private void showRemoveFavoriteDialog() {
-        androidx.appcompat.app.c_2 dialog = null;
+        androidx.appcompat.app.AlertDialog dialog = null;
         if (dialogBuilder == null) {
-            dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-            dialogBuilder.a(p().getResources().getString(R.string.remove_favorite))
-                    .b(p().getResources().getString(R.string.remove_favorite_message))
-                    .a(false)
-                    .a(android.R.string.yes, (d, w) -> onRemoveFavoriteConfirmed(d, w))
-                    .b(android.R.string.no, (d, w) -> onRemoveFavoriteCancelled(d, w));
-            dialog = dialogBuilder.a();
+            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            dialogBuilder.setTitle(requireContext().getResources().getString(R.string.remove_favorite))
+                    .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (d, w) -> onRemoveFavoriteConfirmed(d, w))
+                    .setNegativeButton(android.R.string.no, (d, w) -> onRemoveFavoriteCancelled(d, w));
+            dialog = dialogBuilder.create();
             if (dialog.getWindow() != null)
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         }
@@ -530,9 +531,9 @@ public class WallpaperViewerFragment extends BaseFragment
 
     // Remove Favorite confirm yes
     private void onRemoveFavoriteConfirmed(DialogInterface dialog, int which) {
-        // The position is read before J.c() is called.
+        // The position is read before popBackStack() is called.
         listener.onFavoriteRemoved(binding.viewPager.getCurrentItem());
-        if (J != null) J.c();
+        if (getFragmentManager() != null) getFragmentManager().popBackStack();
         dialogBuilder = null;
     }
 
@@ -545,12 +546,12 @@ public class WallpaperViewerFragment extends BaseFragment
     private void prepareDownload(int width, int height, Wallpaper wallpaper) {
         // Example: id 42 with 1440x2560 gives the file name "42_1440x2560". The stored width and
         // height come from the response, not from the requested size.
-        if (wallpaper != null && wallpaper.variations.image.url != null) {
-            new StringBuilder("url: ").append(wallpaper.variations.image.url);
-            downloadUrl = wallpaper.variations.image.url;
+        if (wallpaper != null && wallpaper.variations.android.url != null) {
+            new StringBuilder("url: ").append(wallpaper.variations.android.url);
+            downloadUrl = wallpaper.variations.android.url;
             String fileName = wallpaper.id + "_" + width + "x" + height;
-            imageWidth = wallpaper.variations.image.size.width.toString();
-            imageHeight = wallpaper.variations.image.size.height.toString();
+            imageWidth = wallpaper.variations.android.size.width.toString();
+            imageHeight = wallpaper.variations.android.size.height.toString();
             showDownloadConfirm(downloadUrl, fileName);
         } else {
             ToastUtils.showToastRes(context, R.string.errow_url, R.drawable.bg_toast_warning);
@@ -646,16 +647,16 @@ public class WallpaperViewerFragment extends BaseFragment
     private void fetchSizeInfo(int width, int height, int imageId, int buttonId,
                                View sheetView, int slot) {
         ThemeApi.getInstance().getWallpaper(width, height, imageId)
-                .a(new WallpaperSizeCallback(this, slot, sheetView, buttonId));
+                .enqueue(new WallpaperSizeCallback(this, slot, sheetView, buttonId));
     }
 
     /**
-     * After super.z(), the local list is refreshed only when storage read permission is granted;
+     * After super.onResume(), the local list is refreshed only when storage read permission is granted;
      * otherwise the previous contents stay.
      */
     @Override
-    public final void z() {
-        super.z();
+    public final void onResume() {
+        super.onResume();
         if (EasyPermissions.hasPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (localWallpapers != null) {
                 localWallpapers.clear();
@@ -703,15 +704,15 @@ public class WallpaperViewerFragment extends BaseFragment
      * already pending, this call shows nothing and the values are not used.
      */
     private void showDownloadConfirm(String url, String fileName) {
-        androidx.appcompat.app.c_2 dialog = null;
+        androidx.appcompat.app.AlertDialog dialog = null;
         if (dialogBuilder == null) {
-            dialogBuilder = new androidx.appcompat.app.c_2.a_2(context);
-            dialogBuilder.a(context.getResources().getString(R.string.download_tittle))
-                    .b(context.getResources().getString(R.string.download_image_message))
-                    .a(false)
-                    .a(android.R.string.yes, (dialog1, which) -> startDownload(fileName, url, dialog1, which))
-                    .b(android.R.string.no, (dialog1, which) -> onDownloadCancelled(dialog1, which));
-            dialog = dialogBuilder.a();
+            dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            dialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
+                    .setMessage(context.getResources().getString(R.string.download_image_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (dialog1, which) -> startDownload(fileName, url, dialog1, which))
+                    .setNegativeButton(android.R.string.no, (dialog1, which) -> onDownloadCancelled(dialog1, which));
+            dialog = dialogBuilder.create();
             if (dialog.getWindow() != null)
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         }
@@ -723,7 +724,7 @@ public class WallpaperViewerFragment extends BaseFragment
      */
     private void startDownload(String name, String url, DialogInterface dialog, int which) {
         if (!isAlreadyDownloaded(name)) {
-            DownloadListenerHolder.getInstance().listener.download(url, name);
+            OnResultListenerHolder.getInstance().listener.onResult(url, name);
         } else {
             ToastUtils.showToastRes(context, R.string.file_already_download, R.drawable.bg_toast_warning);
         }
@@ -743,7 +744,7 @@ public class WallpaperViewerFragment extends BaseFragment
             if (i >= localWallpapers.size()) {
                 break;
             }
-            if (localWallpapers.get(i).path.equals(file.getAbsolutePath())) {
+            if (localWallpapers.get(i).thumbUrl.equals(file.getAbsolutePath())) {
                 exists = true;
                 break;
             }
@@ -772,7 +773,7 @@ public class WallpaperViewerFragment extends BaseFragment
 
         @Override
         protected Void doInBackground(Void... params) {
-            sheetView = r().getLayoutInflater().inflate(R.layout.bottom_shet_ios, null);
+            sheetView = requireActivity().getLayoutInflater().inflate(R.layout.bottom_shet_ios, null);
             sheetView.findViewById(R.id.button_ios1).setOnClickListener(WallpaperViewerFragment.this);
             sheetView.findViewById(R.id.button_ios2).setOnClickListener(WallpaperViewerFragment.this);
             sheetView.findViewById(R.id.button_ios3).setOnClickListener(WallpaperViewerFragment.this);
@@ -826,7 +827,7 @@ public class WallpaperViewerFragment extends BaseFragment
 
         @Override
         protected Void doInBackground(Void... params) {
-            sheetView = r().getLayoutInflater().inflate(R.layout.bottom_shet, null);
+            sheetView = requireActivity().getLayoutInflater().inflate(R.layout.bottom_shet, null);
             sheetView.findViewById(R.id.button_android_1).setOnClickListener(WallpaperViewerFragment.this);
             sheetView.findViewById(R.id.button_android_2).setOnClickListener(WallpaperViewerFragment.this);
             sheetView.findViewById(R.id.button_android_3).setOnClickListener(WallpaperViewerFragment.this);
@@ -883,22 +884,22 @@ public class WallpaperViewerFragment extends BaseFragment
                 imageHeight = latest.heightImage;
                 String latestName = latest.idImage + "_" + imageWidth + "x" + imageHeight;
                 if (!isAlreadyDownloaded(latestName)) {
-                    DownloadListenerHolder.getInstance().listener.download(downloadUrl, latestName);
+                    OnResultListenerHolder.getInstance().listener.onResult(downloadUrl, latestName);
                 } else {
                     ToastUtils.showToastRes(context, R.string.file_already_download, R.drawable.bg_toast_warning);
                 }
                 break;
             case ACTION_ANDROID_UHD:
-                if (wallpaperUhd != null && wallpaperUhd.variations.image.url != null) {
-                    downloadUrl = wallpaperUhd.variations.image.url;
+                if (wallpaperUhd != null && wallpaperUhd.variations.android.url != null) {
+                    downloadUrl = wallpaperUhd.variations.android.url;
                     // These names put spaces around the x, e.g. "42_2160 x 3840", unlike the
                     // "42_1440x2560" form from prepareDownload. Duplicate detection depends on the
                     // exact name.
                     String uhdName = wallpaperUhd.id + "_2160 x 3840";
-                    imageWidth = wallpaperUhd.variations.image.size.width.toString();
-                    imageHeight = wallpaperUhd.variations.image.size.height.toString();
+                    imageWidth = wallpaperUhd.variations.android.size.width.toString();
+                    imageHeight = wallpaperUhd.variations.android.size.height.toString();
                     if (!isAlreadyDownloaded(uhdName)) {
-                        DownloadListenerHolder.getInstance().listener.download(downloadUrl, uhdName);
+                        OnResultListenerHolder.getInstance().listener.onResult(downloadUrl, uhdName);
                     } else {
                         ToastUtils.showToastRes(context, R.string.file_already_download, R.drawable.bg_toast_warning);
                     }
@@ -907,13 +908,13 @@ public class WallpaperViewerFragment extends BaseFragment
                 }
                 break;
             case ACTION_IOS_2:
-                if (wallpaperIosSquare != null && wallpaperIosSquare.variations.image.url != null) {
-                    downloadUrl = wallpaperIosSquare.variations.image.url;
+                if (wallpaperIosSquare != null && wallpaperIosSquare.variations.android.url != null) {
+                    downloadUrl = wallpaperIosSquare.variations.android.url;
                     String squareName = wallpaperIosSquare.id + "_2780 x 2780";
-                    imageWidth = wallpaperIosSquare.variations.image.size.width.toString();
-                    imageHeight = wallpaperIosSquare.variations.image.size.height.toString();
+                    imageWidth = wallpaperIosSquare.variations.android.size.width.toString();
+                    imageHeight = wallpaperIosSquare.variations.android.size.height.toString();
                     if (!isAlreadyDownloaded(squareName)) {
-                        DownloadListenerHolder.getInstance().listener.download(downloadUrl, squareName);
+                        OnResultListenerHolder.getInstance().listener.onResult(downloadUrl, squareName);
                     } else {
                         ToastUtils.showToastRes(context, R.string.file_already_download, R.drawable.bg_toast_warning);
                     }
@@ -925,7 +926,7 @@ public class WallpaperViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void ag() {
+    public final void onFail() {
 
     }
 

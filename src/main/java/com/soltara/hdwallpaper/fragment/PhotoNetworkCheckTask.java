@@ -15,11 +15,11 @@ import com.mobile.magic.dynamic.wallpaperhd.R;
  * fragment. When online, non-premium users get the ad dialog and premium users download directly.
  */
 @SuppressLint("StaticFieldLeak")
-final class NetworkCheckTask extends AsyncTask<Void, Void, Void> {
+final class PhotoNetworkCheckTask extends AsyncTask<Void, Void, Void> {
     boolean networkAvailable;
     final PhotoViewerFragment fragment;
 
-    NetworkCheckTask(PhotoViewerFragment photoViewer) {
+    PhotoNetworkCheckTask(PhotoViewerFragment photoViewer) {
         this.fragment = photoViewer;
     }
 
@@ -46,13 +46,13 @@ final class NetworkCheckTask extends AsyncTask<Void, Void, Void> {
                 if (((PhotoViewerFragment) fragment).alertDialogBuilder == null) {
                     ((PhotoViewerFragment) fragment).alertDialogBuilder = new AlertDialog.Builder(fragment.context);
 
-                    ((PhotoViewerFragment) fragment).alertDialogBuilder.a(fragment.context.getResources().getString(R.string.download_tittle))
-                            .b(fragment.context.getResources().getString(R.string.download_image))
-                            .a(false)
-                            .a(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogYes(dialog, which))
-                            .b(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogNo(dialog, which));
+                    ((PhotoViewerFragment) fragment).alertDialogBuilder.setTitle(fragment.context.getResources().getString(R.string.download_tittle))
+                            .setMessage(fragment.context.getResources().getString(R.string.download_image))
+                            .setCancelable(false)
+                            .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogYes(dialog, which))
+                            .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogNo(dialog, which));
 
-                    alertDialog = ((PhotoViewerFragment) fragment).alertDialogBuilder.a();
+                    alertDialog = ((PhotoViewerFragment) fragment).alertDialogBuilder.create();
                     if (alertDialog.getWindow() != null) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     }
