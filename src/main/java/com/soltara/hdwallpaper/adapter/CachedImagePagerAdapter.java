@@ -1,21 +1,24 @@
 package com.soltara.hdwallpaper.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.soltara.hdwallpaper.db.ItemFavorite;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.g;
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 
@@ -55,13 +58,13 @@ public final class CachedImagePagerAdapter extends PagerAdapter {
         String url = getItem(position).urlImage;
         String thumb = getItem(position).urlPreview;
 
-        h error = new h().a(j.a);
+        RequestOptions error = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         // Both overridden callbacks only hide the spinner and return false, so the spinner stays
         // until one of them runs.
-        k main = Glide.b(context)
-                .b(url).a(new g() {
+        RequestBuilder<Drawable> main = Glide.with(context)
+                .load(url).listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean a(@ai q e) {
+                    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progress.setVisibility(View.GONE);
                         return false;
                     }
@@ -72,18 +75,18 @@ public final class CachedImagePagerAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public final boolean a(Object model) {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progress.setVisibility(View.GONE);
                         return false;
                     }
                 });
-        k request = Glide.b(context)
-                .b(thumb)
-                .a(h
-                        .b(100, 100));
-        main.c = request;
-        main.a(error)
-                .a(pager);
+        RequestBuilder<Drawable> request = Glide.with(context)
+                .load(thumb)
+                .apply(RequestOptions
+                        .overrideOf(100, 100));
+        main.thumbnail(request);
+        main.apply(error)
+                .into(pager);
         container.addView(layout);
         // onImageClick is called unconditionally, so the listener must be non-null.
         pager.setOnClickListener(new View.OnClickListener() {

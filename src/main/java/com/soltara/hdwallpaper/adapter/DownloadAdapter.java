@@ -102,7 +102,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                         // The item is marked before the scan, so the list is never empty here.
                         // allChecked turns true only when every item is selected; the scan stops
                         // at the first unselected one.
-                        downloads.get(d()).selected = true;
+                        downloads.get(getAdapterPosition()).selected = true;
 
                         boolean allSelected = true;
                         for (LocalWallpaper item : downloads) {
@@ -119,9 +119,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                     } else {
                         // Unticking any single item always clears allChecked.
                         selection.allChecked = false;
-                        downloads.get(d()).selected = false;
+                        downloads.get(getAdapterPosition()).selected = false;
                     }
-                    selection.toggleSelection(checkBox,d());
+                    selection.toggleSelection(checkBox,getAdapterPosition());
                 }
             });
             itemView.setOnClickListener(this::onItemClick);
@@ -137,7 +137,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
 
             if (selection.inActionMode) {
 
-                LocalWallpaper wallpaper = downloads.get(d());
+                LocalWallpaper wallpaper = downloads.get(getAdapterPosition());
                 selection.allChecked = false;
 
                 if (wallpaper.selected) {
@@ -147,10 +147,10 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
                     wallpaper.selected = true;
                     checkBox.setChecked(wallpaper.selected);
                 }
-                selection.toggleSelection(checkBox, d());
+                selection.toggleSelection(checkBox, getAdapterPosition());
 
             } else {
-                listener.onItemClick(d());
+                listener.onItemClick(getAdapterPosition());
             }
 
             // Runs after either branch, so after any tap allChecked is false, even if the listener
@@ -161,7 +161,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.
         private boolean onItemLongClick(View v) {
 
             // Returning true consumes the long press, so no click follows it.
-            return listener.onItemLongClick(d());
+            return listener.onItemLongClick(getAdapterPosition());
         }
     }
 

@@ -60,7 +60,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
 
         // The lambdas capture the position at bind time. They are replaced on each bind, so a
         // recycled holder never keeps an older row's position.
-        viewHolder.a.setOnClickListener(v -> onItemClick(position, v));
+        viewHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
         viewHolder.favoriteIcon.setOnClickListener(v -> onFavoriteClick(position, v));
     }
 

@@ -3,10 +3,10 @@ package com.soltara.hdwallpaper.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soltara.hdwallpaper.fragment.HomeImageFragment;
 import com.soltara.hdwallpaper.fragment.LiveWallpaperFragment;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Three fixed tabs. The constants double as page positions and as keys in the fragment cache.
  */
-public final class HomePagerAdapter extends k {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
 
     public static final int TAB_TOP_TRENDING = 0;
     public static final int TAB_LIVE = 1;
@@ -34,7 +34,7 @@ public final class HomePagerAdapter extends k {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private List<CategoryId> categories;
 
-    public HomePagerAdapter(@ah FragmentManager fragmentManager, Context context) {
+    public HomePagerAdapter(@NonNull FragmentManager fragmentManager, Context context) {
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT lets only the visible tab's fragment reach the
         // resumed state.
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

@@ -1,6 +1,7 @@
 package com.soltara.hdwallpaper.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bsoft.core.AdManager;
 import com.soltara.hdwallpaper.model.Wallpaper;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.d.a.ac;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -119,12 +120,12 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         // included.
         String bitmapUrl = this.images.get(position).variations.preview.url;
 
-        k thumbnailRequest = b_2.b(context).b(R.drawable.loading).a(new l(), new ac());
-        thumbnailRequest.a(h.imageLoading);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(R.drawable.loading).transform(new CenterCrop(), new RoundedCorners(16));
+        thumbnailRequest.into(h.imageLoading);
 
-        k fullSizeRequest = b_2.b(context).b(bitmapUrl).a( new l(),new ac());
-        fullSizeRequest.c = b_2.b(context).b(bitmapUrl).a(com.bumptech.glide.g.h.b(40, 40));
-        fullSizeRequest.a(h.imageContent);
+        RequestBuilder<Drawable> fullSizeRequest = Glide.with(context).load(bitmapUrl).transform( new CenterCrop(),new RoundedCorners(16));
+        fullSizeRequest.thumbnail(Glide.with(context).load(bitmapUrl).apply(com.bumptech.glide.request.RequestOptions.overrideOf(40, 40)));
+        fullSizeRequest.into(h.imageContent);
 
         h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

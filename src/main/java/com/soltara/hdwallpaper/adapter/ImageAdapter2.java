@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bsoft.core.AdManager;
 import com.soltara.hdwallpaper.model.LiveWallpaper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.ac;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
@@ -105,14 +105,14 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.Imag
         }
         Glide.with(context)
                 .load(R.drawable.loading)
-                .transform(new l(), new ac())
+                .transform(new CenterCrop(), new RoundedCorners(16))
                 .into(viewHolder.loadingImage);
 
         // The thumbnail path is built from the wallpaper id, so id 42 gives a path ending in
         // 42.jpg. This runs for ad rows as well.
         String urlThumb = "https://cdn.example/livewallpapers/live_thumb/" +wallpapers.get(position).id+".jpg";
         Glide.with(context).load(urlThumb)
-                .transform(new l(), new ac())
+                .transform(new CenterCrop(), new RoundedCorners(16))
                 .thumbnail(
                         Glide.with(context).load(urlThumb)
                                 .apply(RequestOptions.overrideOf(40, 40))
@@ -120,7 +120,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.Imag
                 ).into(viewHolder.thumbnail);
 
         // Captures the bound position. The listener gets the wallpaper at that index in the list.
-        viewHolder.a.setOnClickListener(v -> onItemClick(position, v));
+        viewHolder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     private void onItemClick(int position, View v) {

@@ -59,9 +59,9 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
     @Override
     public void onBindViewHolder(@NonNull LiveAdapter.LiveViewHolder viewHolder, int position) {
 
-        // The checkbox state comes from the item at viewHolder.d(), and the thumbnail from the
+        // The checkbox state comes from the item at viewHolder.getAdapterPosition(), and the thumbnail from the
         // item at position.
-        CachedWallpaper wallpaper = items.get(viewHolder.d());
+        CachedWallpaper wallpaper = items.get(viewHolder.getAdapterPosition());
         // The title field is used as the thumbnail source.
         String urlThumb = items.get(position).title;
         Glide.with(context).load(urlThumb).thumbnail(
@@ -110,7 +110,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
                         // The item is marked before the scan, so the list is never empty here.
                         // allSelected turns true only when every item is pinned; the scan stops at
                         // the first that isn't.
-                        items.get(d()).pinned = (true);
+                        items.get(getAdapterPosition()).pinned = (true);
 
                         boolean allSelected = true;
                         for (CachedWallpaper item : items) {
@@ -127,9 +127,9 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
                     } else {
                         // Unticking any single item always clears allSelected.
                         selection.allSelected = (false);
-                        items.get(d()).pinned = (false);
+                        items.get(getAdapterPosition()).pinned = (false);
                     }
-                    selection.onItemChecked(checkBox, d());
+                    selection.onItemChecked(checkBox, getAdapterPosition());
                 }
             });
 
@@ -147,17 +147,17 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
 
                 selection.allSelected = (false);
 
-                if (items.get(d()).pinned) {
-                    items.get(d()).pinned = (false);
-                    checkBox.setChecked(items.get(d()).pinned);
+                if (items.get(getAdapterPosition()).pinned) {
+                    items.get(getAdapterPosition()).pinned = (false);
+                    checkBox.setChecked(items.get(getAdapterPosition()).pinned);
                 } else {
-                    items.get(d()).pinned = (true);
-                    checkBox.setChecked(items.get(d()).pinned);
+                    items.get(getAdapterPosition()).pinned = (true);
+                    checkBox.setChecked(items.get(getAdapterPosition()).pinned);
                 }
-                selection.onItemChecked(checkBox, d());
+                selection.onItemChecked(checkBox, getAdapterPosition());
 
             } else {
-                listener.onItemClick(items.get(d()));
+                listener.onItemClick(items.get(getAdapterPosition()));
             }
 
             // Runs after either branch, so after any tap allSelected is false, even if the
@@ -168,7 +168,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
         private boolean onItemLongClick(View v) {
 
             // Returning true consumes the long press, so no click follows it.
-            return listener.onItemLongClick(d());
+            return listener.onItemLongClick(getAdapterPosition());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.soltara.hdwallpaper.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bsoft.core.AdManager;
 import com.soltara.hdwallpaper.model.Wallpaper;
 import com.soltara.hdwallpaper.model.WallpaperBatch;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.d.a.ac;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -118,16 +119,16 @@ public final class NativeAdImageAdapter extends RecyclerView.Adapter {
         } else {
             // Only non-ad rows load a wallpaper and get a click listener, so placeholder entries
             // are never asked for a preview url.
-            String bitmapUrl = this.images.get(h.d()).variations.preview.url;
-            k thumbnailRequest = b_2.b(this.context).b(R.drawable.loading).a(new l(), new ac());
-            thumbnailRequest.a(h.imageLoading);
-            k fullSizeRequest = b_2.b(this.context).b(bitmapUrl).a( new l(),new ac());
-            fullSizeRequest.c = b_2.b(this.context).b(bitmapUrl).a(com.bumptech.glide.g.h.b(40, 40));
-            fullSizeRequest.a(h.imageContent);
+            String bitmapUrl = this.images.get(h.getAdapterPosition()).variations.preview.url;
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(this.context).load(R.drawable.loading).transform(new CenterCrop(), new RoundedCorners(16));
+            thumbnailRequest.into(h.imageLoading);
+            RequestBuilder<Drawable> fullSizeRequest = Glide.with(this.context).load(bitmapUrl).transform( new CenterCrop(),new RoundedCorners(16));
+            fullSizeRequest.thumbnail(Glide.with(this.context).load(bitmapUrl).apply(com.bumptech.glide.request.RequestOptions.overrideOf(40, 40)));
+            fullSizeRequest.into(h.imageContent);
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    NativeAdImageAdapter.this.listener.onItemClick(h.d());
+                    NativeAdImageAdapter.this.listener.onItemClick(h.getAdapterPosition());
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.soltara.hdwallpaper.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,17 +11,19 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bsoft.core.AdManager;
 import com.soltara.hdwallpaper.model.Wallpaper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.g;
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
@@ -139,13 +142,13 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             String url = getItem(position).variations.large.url;
             String thumb = getItem(position).variations.small.link;
 
-            h error = new h().a(j.a);
+            RequestOptions error = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // Both overridden callbacks only hide the progress spinner and return false. The
             // spinner stays visible until one of them fires.
-            k main = Glide.b(context)
-                    .b(url).a(new g() {
+            RequestBuilder<Drawable> main = Glide.with(context)
+                    .load(url).listener(new RequestListener<Drawable>() {
                         @Override
-                        public final boolean a(@ai q e) {
+                        public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             progress.setVisibility(View.GONE);
                             return false;
                         }
@@ -156,18 +159,18 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
                         }
 
                         @Override
-                        public final boolean a(Object model) {
+                        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             progress.setVisibility(View.GONE);
                             return false;
                         }
                     });
-            k request = Glide.b(context)
-                    .b(thumb)
-                    .a(h
-                            .b(100, 100));
-            main.c = request;
-            main.a(error)
-                    .a(pager);
+            RequestBuilder<Drawable> request = Glide.with(context)
+                    .load(thumb)
+                    .apply(RequestOptions
+                            .overrideOf(100, 100));
+            main.thumbnail(request);
+            main.apply(error)
+                    .into(pager);
             container.addView(layout);
             // Tapping the image calls onOpen, so the listener must be non-null.
             pager.setOnClickListener(new View.OnClickListener() {
