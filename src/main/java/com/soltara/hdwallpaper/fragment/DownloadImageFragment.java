@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ import java.util.List;
  * deleting them. The host activity must be a MainActivity.
  */
 public final class DownloadImageFragment extends BaseFragment
-        implements DownloadAdapter.DownloadListener, ImageViewerHelper.ViewerCallback, OnLoadListener {
+        implements DownloadAdapter.DownloadListener, PreviewFragment.ImageListener, OnLoadListener {
 
     DownloadAdapter adapter;
     ArrayList<LocalWallpaper> images = new ArrayList<>();
@@ -66,8 +67,8 @@ public final class DownloadImageFragment extends BaseFragment
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_image_layout, container);
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_image_layout, container, false);
         return binding.getRoot();
     }
 
@@ -108,13 +109,13 @@ public final class DownloadImageFragment extends BaseFragment
     protected final void setupViews() {
         GridSpacingDecoration decoration = new GridSpacingDecoration(context);
         adapter = new DownloadAdapter(context, images, this, this);
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         binding.recycleDownload.setLayoutManager(layoutManager);
         binding.recycleDownload.setAdapter(adapter);
         binding.recycleDownload.addItemDecoration(decoration);
         loadImages();
         // Registers this fragment in the shared holder so onLoadComplete() reaches it.
-        OnLoadListenerHolder.getInstance().onLoadListener = this;
+        OnLoadListenerHolder.getInstance().listener = this;
 
     }
 
@@ -122,7 +123,7 @@ public final class DownloadImageFragment extends BaseFragment
         // 增加子项之间的空白间距
         GridSpacingDecoration decoration = new GridSpacingDecoration(context);
         adapter = new DownloadAdapter(context, images, this, this);
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         binding.recycleDownload.setLayoutManager(layoutManager);
         binding.recycleDownload.setAdapter(adapter);
         binding.recycleDownload.addItemDecoration(decoration);
@@ -264,7 +265,7 @@ public final class DownloadImageFragment extends BaseFragment
 
     @Override
     public final void onItemClick(int position) {
-        replaceFragment(ImageViewerHelper.create(images.get(position), this), true);
+        replaceFragment(PreviewFragment.newInstance(images.get(position), this), true);
         AdHelper.showAd();
     }
 

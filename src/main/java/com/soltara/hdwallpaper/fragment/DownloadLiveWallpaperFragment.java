@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
     private static final int requestDetail = 4387;
 
     /**
-     * inActionMode is true from the callback's a() until destroy or a confirmed delete;
+     * inActionMode is true from the callback's onCreateActionMode() until destroy or a confirmed delete;
      * allSelected is true only after check-all picked every video.
      */
     public boolean inActionMode, allSelected;
@@ -78,9 +79,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        this.binding = DataBindingUtil.a(inflater, R.layout.fragment_download_live_wallpaper_layout, container);
-        return this.binding.c;
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_live_wallpaper_layout, container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -89,7 +90,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
         this.adapter = new LiveAdapter(this.context, this.videos, this, this);
         this.binding.recycleLiveDownload.setAdapter(this.adapter);
         this.binding.recycleLiveDownload.addItemDecoration(itemDecoration);
-        this.binding.recycleLiveDownload.setLayoutManager(new GridLayoutManager());
+        this.binding.recycleLiveDownload.setLayoutManager(new GridLayoutManager(this.context, 3));
         // The load runs in the background and refills videos later, so the grid starts out empty.
         this.loadVideos();
         // Replaces whatever listener the holder held; page 1 of DownloadPagerFragment calls it,
@@ -102,7 +103,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
         this.adapter = new LiveAdapter(this.context, this.videos, this, this);
         this.binding.recycleLiveDownload.setAdapter(this.adapter);
         this.binding.recycleLiveDownload.addItemDecoration(itemDecoration);
-        this.binding.recycleLiveDownload.setLayoutManager(new GridLayoutManager());
+        this.binding.recycleLiveDownload.setLayoutManager(new GridLayoutManager(this.context, 3));
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -120,7 +121,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
             @Override
             protected void onPostExecute(Void unused) {
                 super.onPostExecute(unused);
-                adapter.b.b();
+                adapter.notifyDataSetChanged();
                 // textTitle is visible only when the query found no videos.
                 if ((videos).isEmpty()) {
                     binding.textTitle.setVisibility(View.VISIBLE);
@@ -210,9 +211,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
         if (!this.inActionMode) {
 
-            mainActivity.a(new ActionMode.Callback() {
+            mainActivity.startSupportActionMode(new ActionMode.Callback() {
                 @Override
-                public boolean a(ActionMode mode, Menu menu) {
+                public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
                     // for update item status
                     inActionMode = true;
@@ -223,17 +224,17 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                     }
 
-                    adapter.b.b();
+                    adapter.notifyDataSetChanged();
 
                     actionMode = mode;
-                    actionMode.b("0");
+                    actionMode.setTitle("0");
                     mainActivity.getMenuInflater().inflate(R.menu.setting_menu, menu);
 
                     return true;
                 }
 
                 @Override
-                public boolean b(ActionMode mode, Menu menu) {
+                public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                     return false;
                 }
 
@@ -262,10 +263,10 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                                 }
 
-                                adapter.b.b();
+                                adapter.notifyDataSetChanged();
 
 
-                                actionMode.b(selectedCount + "");
+                                actionMode.setTitle(selectedCount + "");
                                 selectedVideos.clear();
 
                             } else if (!allSelected) {
@@ -278,10 +279,10 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                                     v.pinned = true;
                                 }
 
-                                adapter.b.b();
+                                adapter.notifyDataSetChanged();
 
 
-                                actionMode.b(selectedCount + "");
+                                actionMode.setTitle(selectedCount + "");
                                 selectedVideos.clear();
                                 // selectedVideos now holds every video, matching selectedCount set
                                 // to videos.size() above.
@@ -299,10 +300,10 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                                 }
 
-                                adapter.b.b();
+                                adapter.notifyDataSetChanged();
 
 
-                                actionMode.b(selectedCount + "");
+                                actionMode.setTitle(selectedCount + "");
                                 selectedVideos.clear();
 
                             }
@@ -317,9 +318,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                             } else {
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                                builder.a(p().getResources().getString(R.string.delete_image_message));
-                                builder.b(android.R.string.no, (dialog, which) -> dialog.dismiss());
-                                builder.a(android.R.string.yes, (dialog, which) -> {
+                                builder.setTitle(requireContext().getResources().getString(R.string.delete_image_message));
+                                builder.setNegativeButton(android.R.string.no, (dialog, which) -> dialog.dismiss());
+                                builder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
 
                                     // Checked again on confirm; with an empty selection only the
                                     // mode state is reset.
@@ -335,7 +336,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                                             // counted ends at 0.
                                             selectedCount--;
                                             // title holds the file path, so this deletes by path.
-                                            AppUtils.deleteFile(o(), v.title);
+                                            AppUtils.deleteFile(getContext(), v.title);
 
                                         }
 
@@ -352,12 +353,12 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                                     // diable actionmode
                                     inActionMode = false;
                                     allSelected = false;
-                                    adapter.b.b();
+                                    adapter.notifyDataSetChanged();
 
-                                    mode.c();
+                                    mode.finish();
                                 });
 
-                                AlertDialog dialog = builder.a();
+                                AlertDialog dialog = builder.create();
                                 dialog.show();
 
                             }
@@ -389,18 +390,18 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                     }
 
-                    adapter.b.b();
+                    adapter.notifyDataSetChanged();
 
-                    actionMode.c();
+                    actionMode.finish();
                     actionMode = null;
 
                 }
             });
-            // Pinned after starting the mode because the callback's a() clears every pinned flag.
+            // Pinned after starting the mode because the callback's onCreateActionMode() clears every pinned flag.
             // Only the flag is set; selectedVideos and selectedCount stay unchanged, so the title
             // still shows 0.
             this.videos.get(position).pinned = true;
-            this.adapter.b.b();
+            this.adapter.notifyDataSetChanged();
 
         }
 
@@ -412,9 +413,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
      * Same callback as in onItemLongClick, but no first item is pinned.
      */
     private void startActionMode() {
-        mainActivity.a(new ActionMode.Callback() {
+        mainActivity.startSupportActionMode(new ActionMode.Callback() {
             @Override
-            public boolean a(ActionMode mode, Menu menu) {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
                 // for update item status
                 inActionMode = true;
@@ -424,17 +425,17 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                 }
 
-                adapter.b.b();
+                adapter.notifyDataSetChanged();
 
                 actionMode = mode;
-                actionMode.b("0");
+                actionMode.setTitle("0");
                 mainActivity.getMenuInflater().inflate(R.menu.setting_menu, menu);
 
                 return true;
             }
 
             @Override
-            public boolean b(ActionMode mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
@@ -458,10 +459,10 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                             }
 
-                            adapter.b.b();
+                            adapter.notifyDataSetChanged();
 
 
-                            actionMode.b(selectedCount + "");
+                            actionMode.setTitle(selectedCount + "");
                             selectedVideos.clear();
 
                         } else if (!allSelected) {
@@ -474,10 +475,10 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                                 v.pinned = true;
                             }
 
-                            adapter.b.b();
+                            adapter.notifyDataSetChanged();
 
 
-                            actionMode.b(selectedCount + "");
+                            actionMode.setTitle(selectedCount + "");
                             selectedVideos.clear();
                             selectedVideos.addAll(videos);
 
@@ -493,10 +494,10 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                             }
 
-                            adapter.b.b();
+                            adapter.notifyDataSetChanged();
 
 
-                            actionMode.b(selectedCount + "");
+                            actionMode.setTitle(selectedCount + "");
                             selectedVideos.clear();
 
                         }
@@ -509,9 +510,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                         } else {
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.a(p().getResources().getString(R.string.delete_image_message));
-                            builder.b(android.R.string.no, (dialog, which) -> dialog.dismiss());
-                            builder.a(android.R.string.yes, (dialog, which) -> {
+                            builder.setTitle(requireContext().getResources().getString(R.string.delete_image_message));
+                            builder.setNegativeButton(android.R.string.no, (dialog, which) -> dialog.dismiss());
+                            builder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
 
                                 if (selectedVideos.size() == 0) {
 
@@ -521,7 +522,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                                     for (CachedWallpaper v : selectedVideos
                                     ) {
                                         selectedCount--;
-                                        AppUtils.deleteFile(o(), v.title);
+                                        AppUtils.deleteFile(getContext(), v.title);
 
                                     }
 
@@ -533,12 +534,12 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                                 // diable actionmode
                                 inActionMode = false;
                                 allSelected = false;
-                                adapter.b.b();
+                                adapter.notifyDataSetChanged();
 
-                                mode.c();
+                                mode.finish();
                             });
 
-                            AlertDialog tDialog = builder.a();
+                            AlertDialog tDialog = builder.create();
                             tDialog.show();
 
                         }
@@ -570,9 +571,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
                 }
 
-                adapter.b.b();
+                adapter.notifyDataSetChanged();
 
-                actionMode.c();
+                actionMode.finish();
                 actionMode = null;
 
             }
@@ -596,9 +597,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
             }
 
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
 
-            actionMode.b(selectedCount + "");
+            actionMode.setTitle(selectedCount + "");
             selectedVideos.clear();
 
         } else if (!allSelected) {
@@ -611,9 +612,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                 v.pinned = true;
             }
 
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
 
-            actionMode.b(selectedCount + "");
+            actionMode.setTitle(selectedCount + "");
             selectedVideos.clear();
             selectedVideos.addAll(videos);
 
@@ -628,9 +629,9 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
             }
 
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
 
-            actionMode.b(selectedCount + "");
+            actionMode.setTitle(selectedCount + "");
             selectedVideos.clear();
 
         }
@@ -643,38 +644,38 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
     private void showDeleteConfirm(ActionMode mode) {
         if (this.selectedVideos.size() != 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-            builder.a(p().getResources().getString(R.string.delete_image_message));
-            builder.b(android.R.string.no, new DialogInterface.OnClickListener() {
+            builder.setTitle(requireContext().getResources().getString(R.string.delete_image_message));
+            builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
                     deleteSelected(mode, dialog, which);
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 
     /**
      * Deletes each selected file by its title path, reloads and updates the title, then resets the
-     * mode flags and calls mode.c() even when nothing was selected.
+     * mode flags and calls mode.finish() even when nothing was selected.
      */
     private void deleteSelected(ActionMode mode, DialogInterface dialog, int which) {
         if (selectedVideos.size() != 0) {
             for (CachedWallpaper v : selectedVideos) {
                 selectedCount--;
-                AppUtils.deleteFile(o(), v.title);
+                AppUtils.deleteFile(getContext(), v.title);
             }
             loadVideos();
             updateTitle();
         }
         inActionMode = false;
         allSelected = false;
-        adapter.b.b();
-        mode.c();
+        adapter.notifyDataSetChanged();
+        mode.finish();
     }
 
     /**
@@ -684,7 +685,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
         if (selectedVideos.size() != 0) {
             for (CachedWallpaper v : selectedVideos) {
                 selectedCount--;
-                AppUtils.deleteFile(o(), v.title);
+                AppUtils.deleteFile(getContext(), v.title);
             }
             loadVideos();
             updateTitle();
@@ -709,7 +710,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                 if (((CachedWallpaper) this.videos.get(i)).title.equals(path)) {
                     List<CachedWallpaper> list = this.videos;
                     list.remove(list.get(i));
-                    this.adapter.b.b();
+                    this.adapter.notifyDataSetChanged();
                     break;
                 }
                 i = i + 1;
@@ -757,11 +758,11 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
         if (selectedCount == 0) {
 
-            actionMode.b(0 + "");
+            actionMode.setTitle(0 + "");
 
         } else {
 
-            actionMode.b(selectedCount + "");
+            actionMode.setTitle(selectedCount + "");
 
         }
     }
@@ -774,6 +775,6 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
         }
 
-        actionMode.c();
+        actionMode.finish();
     }
 }

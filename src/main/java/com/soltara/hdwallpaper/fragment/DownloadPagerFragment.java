@@ -1,5 +1,6 @@
 package com.soltara.hdwallpaper.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,9 @@ public final class DownloadPagerFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_download_pager_layout, container);
-        return binding.c;
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_pager_layout, container, false);
+        return binding.getRoot();
     }
 
     /**
@@ -43,28 +44,28 @@ public final class DownloadPagerFragment extends BaseFragment {
     private void setupViewPager() {
 
         ViewPager pager = binding.viewPager;
-        pagerAdapter = new MainPagerAdapter(u(), context);
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), context);
         pager.setAdapter(pagerAdapter);
         // Keeps two pages on each side alive, so their fragments aren't rebuilt when swiping
         // between neighbouring tabs.
         pager.setOffscreenPageLimit(2);
 
         binding.bottomBar.setupWithViewPager(binding.viewPager);
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position, float v) {
+            public final void onPageScrolled(int position, float v, int i) {
 
             }
 
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
 
                 if (binding.viewPager.getAdapter() != null) {
-                    binding.viewPager.getAdapter().a(binding.viewPager, position);
+                    binding.viewPager.getAdapter().instantiateItem(binding.viewPager, position);
 
                     switch (position) {
                         case 0:
-                            OnLoadListenerHolder.getInstance().listener.loadData();
+                            OnLoadListenerHolder.getInstance().listener.onLoadComplete();
                             break;
                         case 1:
                             OnRefreshListenerHolder.getInstance().listener.onRefresh();
@@ -76,14 +77,14 @@ public final class DownloadPagerFragment extends BaseFragment {
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
     private void configurePager(ViewPager pager) {
-        this.pagerAdapter = new MainPagerAdapter(this.u(), this.context);
+        this.pagerAdapter = new MainPagerAdapter(this.getChildFragmentManager(), this.context);
         pager.setAdapter(this.pagerAdapter);
         pager.setOffscreenPageLimit(2);
         this.binding.bottomBar.setupWithViewPager(this.binding.viewPager);
@@ -98,9 +99,9 @@ public final class DownloadPagerFragment extends BaseFragment {
     }
 
     private void onNavigationClick(View view) {
-        // Does nothing while J is null.
-        if (this.J != null) {
-            this.J.c();
+        // Does nothing while getFragmentManager() is null.
+        if (this.getFragmentManager() != null) {
+            this.getFragmentManager().popBackStack();
         }
     }
 
@@ -108,30 +109,30 @@ public final class DownloadPagerFragment extends BaseFragment {
     protected final void setupViews() {
 
         ViewPager pager = binding.viewPager;
-        pagerAdapter = new MainPagerAdapter(u(), context);
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), context);
         pager.setAdapter(pagerAdapter);
         pager.setOffscreenPageLimit(2);
 
         binding.bottomBar.setupWithViewPager(binding.viewPager);
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position, float v) {
+            public final void onPageScrolled(int position, float v, int i) {
 
             }
 
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
 
                 // Skipped while the pager has no adapter.
                 if (binding.viewPager.getAdapter() != null) {
-                    binding.viewPager.getAdapter().a(binding.viewPager, position);
+                    binding.viewPager.getAdapter().instantiateItem(binding.viewPager, position);
 
                     // Position 0 calls the load listener, position 1 the refresh listener, which
                     // closes any open action mode in DownloadLiveWallpaperFragment. Each holder's
                     // listener must be set by then, or this throws NullPointerException.
                     switch (position) {
                         case 0:
-                            OnLoadListenerHolder.getInstance().listener.loadData();
+                            OnLoadListenerHolder.getInstance().listener.onLoadComplete();
                             break;
                         case 1:
                             OnRefreshListenerHolder.getInstance().listener.onRefresh();
@@ -143,7 +144,7 @@ public final class DownloadPagerFragment extends BaseFragment {
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -1,5 +1,6 @@
 package com.soltara.hdwallpaper.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,9 @@ public final class FavoriteFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_favorite_layout, container);
-        return binding.c;
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_layout, container, false);
+        return binding.getRoot();
     }
 
     private void setupClickListener() {
@@ -38,8 +39,8 @@ public final class FavoriteFragment extends BaseFragment {
     }
 
     private void onBackClicked(View view) {
-        if (this.J != null) {
-            this.J.c();
+        if (this.getFragmentManager() != null) {
+            this.getFragmentManager().popBackStack();
         }
     }
 
@@ -50,23 +51,23 @@ public final class FavoriteFragment extends BaseFragment {
     private void setupViewPager() {
 
         ViewPager pager = binding.viewPager;
-        pagerAdapter = new FavoritesPagerAdapter(u(), context);
+        pagerAdapter = new FavoritesPagerAdapter(getChildFragmentManager(), context);
         pager.setAdapter(pagerAdapter);
         pager.setOffscreenPageLimit(2);
         binding.bottomBar.setupWithViewPager(binding.viewPager);
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position, float v) {
+            public final void onPageScrolled(int position, float v, int i) {
 
             }
 
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
 
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -76,7 +77,7 @@ public final class FavoriteFragment extends BaseFragment {
      * Sets up the pager and bottom bar only, with no page-change listener.
      */
     private void configurePager(ViewPager vpPager) {
-        this.pagerAdapter = new FavoritesPagerAdapter(this.u(), this.context);
+        this.pagerAdapter = new FavoritesPagerAdapter(this.getChildFragmentManager(), this.context);
         vpPager.setAdapter(this.pagerAdapter);
         vpPager.setOffscreenPageLimit(2);
         this.binding.bottomBar.setupWithViewPager(this.binding.viewPager);
@@ -86,7 +87,7 @@ public final class FavoriteFragment extends BaseFragment {
     protected final void setupViews() {
 
         ViewPager pager = binding.viewPager;
-        pagerAdapter = new FavoritesPagerAdapter(u(), context);
+        pagerAdapter = new FavoritesPagerAdapter(getChildFragmentManager(), context);
         pager.setAdapter(pagerAdapter);
         // Keeps two pages on each side alive, so neighbouring tabs keep their fragments while
         // swiping.
@@ -95,25 +96,25 @@ public final class FavoriteFragment extends BaseFragment {
         binding.bottomBar.setupWithViewPager(binding.viewPager);
         // Page changes trigger nothing here, unlike DownloadPagerFragment, which reloads on pages
         // 0 and 1.
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int position, float v) {
+            public final void onPageScrolled(int position, float v, int i) {
 
             }
 
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
 
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
 
             }
         });
         BannerAdLoader.with(r(), binding.adView).setAdUnitId(a(R.string.admob_banner_id)).load();
         // The listener covers the whole toolbar, not just its navigation icon; clicks do nothing
-        // while J is null.
+        // while getFragmentManager() is null.
         binding.toolBar.setOnClickListener(view -> onBackClicked(view));
     }
 }

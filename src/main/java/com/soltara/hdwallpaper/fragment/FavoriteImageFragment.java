@@ -49,26 +49,26 @@ public final class FavoriteImageFragment
     private static FavoriteImageFragment newInstance() {
         Bundle args = new Bundle();
         FavoriteImageFragment fragment = new FavoriteImageFragment();
-        fragment.f(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public final View onCreateView(
-            @NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding =
-                (ImageFavoriteLayoutBinding) DataBindingUtil.a(
+                (ImageFavoriteLayoutBinding) DataBindingUtil.inflate(
                         inflater,
                         R.layout.fragment_image_favorite_layout,
-                        container);
-        return binding.c;
+                        container, false);
+        return binding.getRoot();
     }
 
     private void loadData() {
         RoomDatabase.Builder<AppDatabase> builder =
                 Room.databaseBuilder(context, AppDatabase.class, "db-3dstatic");
-        builder.a = true;
+        builder.allowMainThreadQueries();
         dao = builder.build().favoriteDao();
         // This exact list instance is handed to the adapter, so removals must go through it before
         // the adapter is notified.
@@ -84,7 +84,7 @@ public final class FavoriteImageFragment
         }
         GridSpacingDecoration itemDecorator = new GridSpacingDecoration(context);
         adapter = new FavoriteAdapter(context, items, this);
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         binding.recycleFavorite.setLayoutManager(layoutManager);
         binding.recycleFavorite.setAdapter(adapter);
         binding.recycleFavorite.addItemDecoration(itemDecorator);
@@ -101,7 +101,7 @@ public final class FavoriteImageFragment
         }
         if (adapter != null) {
             new StringBuilder("OnUpdateSlidePage").append(items.size());
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -124,12 +124,12 @@ public final class FavoriteImageFragment
         if (dialogBuilder == null) {
             dialogBuilder = new AlertDialog.Builder(context);
             dialogBuilder
-                    .a(p().getResources().getString(R.string.remove_favorite))
-                    .b(p().getResources().getString(R.string.remove_favorite_message))
-                    .a(false)
-                    .a(android.R.string.yes, (dialogInterface, i) -> removeFavorite(itemFavorite, dialogInterface, i))
-                    .b(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
-            AlertDialog alertDialog = dialogBuilder.a();
+                    .setTitle(requireContext().getResources().getString(R.string.remove_favorite))
+                    .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(itemFavorite, dialogInterface, i))
+                    .setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+            AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =
                         R.style.DialogTheme;
@@ -161,7 +161,7 @@ public final class FavoriteImageFragment
         } else {
             binding.textNoImage.setVisibility(View.INVISIBLE);
         }
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
         // Reopens the guard so the next removal request can show a dialog.
         dialogBuilder = null;
     }
@@ -188,12 +188,12 @@ public final class FavoriteImageFragment
         } else {
             binding.textNoImage.setVisibility(View.INVISIBLE);
         }
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
     }
 
     private void notifyAdapter() {
         if (adapter != null) {
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -210,7 +210,7 @@ public final class FavoriteImageFragment
         // loadData and setupRecyclerView.
         RoomDatabase.Builder<AppDatabase> builder =
                 Room.databaseBuilder(context, AppDatabase.class, "db-3dstatic");
-        builder.a = true;
+        builder.allowMainThreadQueries();
         dao = builder.build().favoriteDao();
         items = dao.getAll();
         if (items.size() <= 0) {
@@ -220,7 +220,7 @@ public final class FavoriteImageFragment
         }
         GridSpacingDecoration itemDecorator = new GridSpacingDecoration(context);
         adapter = new FavoriteAdapter(context, items, this);
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         binding.recycleFavorite.setLayoutManager(layoutManager);
         binding.recycleFavorite.setAdapter(adapter);
         binding.recycleFavorite.addItemDecoration(itemDecorator);
@@ -239,12 +239,12 @@ public final class FavoriteImageFragment
         if (dialogBuilder == null) {
             dialogBuilder = new AlertDialog.Builder(context);
             dialogBuilder
-                    .a(p().getResources().getString(R.string.remove_favorite))
-                    .b(p().getResources().getString(R.string.remove_favorite_message))
-                    .a(false)
-                    .a(android.R.string.yes, (dialogInterface, i) -> removeFavorite(itemFavorite, dialogInterface, i))
-                    .b(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
-            AlertDialog alertDialog = dialogBuilder.a();
+                    .setTitle(requireContext().getResources().getString(R.string.remove_favorite))
+                    .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(itemFavorite, dialogInterface, i))
+                    .setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+            AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =
                         R.style.DialogTheme;

@@ -3,6 +3,7 @@ package com.soltara.hdwallpaper.fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +56,10 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         adapter = new LiveFavoritesAdapter(context, items, this);
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(itemDecorator);
-        binding.recycleLive.setLayoutManager(new GridLayoutManager());
+        binding.recycleLive.setLayoutManager(new GridLayoutManager(context, 3));
         RoomDatabase.Builder<AppItemLiveDatabase> builder =
                 Room.databaseBuilder(context, AppItemLiveDatabase.class, "db-4kanime-live");
-        builder.a = true;
+        builder.allowMainThreadQueries();
         dao = builder.build().imageLiveDao();
         // addAll appends, so each extra load (for example loadData after setupViews) adds the rows
         // again.
@@ -73,7 +74,7 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
     private void loadData() {
         RoomDatabase.Builder<AppItemLiveDatabase> builder =
                 Room.databaseBuilder(context, AppItemLiveDatabase.class, "db-4kanime-live");
-        builder.a = true;
+        builder.allowMainThreadQueries();
         dao = builder.build().imageLiveDao();
         items.addAll(dao.getAll());
         new StringBuilder("size: ").append(items.size());
@@ -87,19 +88,19 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         adapter = new LiveFavoritesAdapter(context, items, this);
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(itemDecorator);
-        binding.recycleLive.setLayoutManager(new GridLayoutManager());
+        binding.recycleLive.setLayoutManager(new GridLayoutManager(context, 3));
     }
 
     @Nullable
     @Override
     public final View onCreateView(
-            @NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding =
-                (FragmentFavoriteLiveWallpaperLayoutBinding) DataBindingUtil.a(
+                (FragmentFavoriteLiveWallpaperLayoutBinding) DataBindingUtil.inflate(
                         inflater,
                         R.layout.fragment_favorite_live_wallpaper_layout,
-                        container);
-        return binding.c;
+                        container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -107,11 +108,11 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         // A non-null builder blocks a second dialog until Yes or No resets it.
         if (dialogBuilder == null) {
             dialogBuilder = new AlertDialog.Builder(context);
-            dialogBuilder.a(p().getResources().getString(R.string.remove_favorite))
-                    .b(p().getResources().getString(R.string.remove_favorite_message))
-                    .a(false)
-                    .a(android.R.string.yes, (dialogInterface, i) -> removeFavorite(data, dialogInterface, i)).b(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
-            AlertDialog alertDialog = dialogBuilder.a();
+            dialogBuilder.setTitle(requireContext().getResources().getString(R.string.remove_favorite))
+                    .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(data, dialogInterface, i)).setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+            AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =
                         R.style.DialogTheme;
@@ -125,11 +126,11 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
     private void showRemoveDialog(final LiveWallpaper data) {
         if (dialogBuilder == null) {
             dialogBuilder = new AlertDialog.Builder(context);
-            dialogBuilder.a(p().getResources().getString(R.string.remove_favorite))
-                    .b(p().getResources().getString(R.string.remove_favorite_message))
-                    .a(false)
-                    .a(android.R.string.yes, (dialogInterface, i) -> removeFavorite(data, dialogInterface, i)).b(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
-            AlertDialog alertDialog = dialogBuilder.a();
+            dialogBuilder.setTitle(requireContext().getResources().getString(R.string.remove_favorite))
+                    .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(data, dialogInterface, i)).setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+            AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =
                         R.style.DialogTheme;
@@ -159,13 +160,13 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
             // Matches by id. The break exits the for-each right after the list changes.
             for (LiveWallpaper item : items) {
                 if (item.id.equals(id)) {
-                    dao.insert(item);
+                    dao.delete(item);
                     items.remove(item);
                     WallpaperPrefs.putFlag(context, item.id, false);
                     break;
                 }
             }
-            adapter.b.b();
+            adapter.notifyDataSetChanged();
             if (items.isEmpty()) {
                 binding.textTitle.setVisibility(View.VISIBLE);
             }
@@ -181,12 +182,12 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         for (LiveWallpaper item : items) {
             if (item.equals(itemStatic)) {
                 items.remove(itemStatic);
-                dao.insert(itemStatic);
+                dao.delete(itemStatic);
                 WallpaperPrefs.putFlag(context, itemStatic.id, false);
                 break;
             }
         }
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
         if (items.isEmpty()) {
             binding.textTitle.setVisibility(View.VISIBLE);
         }

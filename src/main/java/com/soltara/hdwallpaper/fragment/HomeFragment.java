@@ -2,6 +2,7 @@ package com.soltara.hdwallpaper.fragment;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -65,9 +66,9 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = (FragmentHomeLayoutBinding) DataBindingUtil.a(inflater, R.layout.fragment_home_layout, container);
-        return binding.c;
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = (FragmentHomeLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -86,37 +87,37 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
     }
 
     @Override
-    public final void onReady() {
+    public final void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     private void setupPager() {
         ViewPager viewPager = binding.viewPager;
-        adapter = new HomePagerAdapter(u(), context);
+        adapter = new HomePagerAdapter(getChildFragmentManager(), context);
         viewPager.setAdapter(adapter);
         // Keeps up to three pages on each side of the current one alive. The screen opens on the
         // second tab, index 1.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(1);
         binding.bottomBar.setupWithViewPager(binding.viewPager);
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(int i) {
+            public final void onPageSelected(int i) {
 
             }
 
             @Override
-            public final void a(int i, float v) {
+            public final void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public final void b(int i) {
+            public final void onPageScrollStateChanged(int i) {
             }
         });
     }
 
     /**
-     * Passes a status change to every page fragment for which v() is true. Page types other than
+     * Passes a status change to every page fragment for which isAdded() is true. Page types other than
      * the three listed are skipped.
      */
     public final void refreshVisiblePages(int oldStatus, int newStatus) {
@@ -127,7 +128,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
             // instantiateItem is used here to fetch the page fragment at each position.
             Fragment page = (Fragment)
                     binding.viewPager.getAdapter().instantiateItem(binding.viewPager, i);
-            if (!page.v()) continue;
+            if (!page.isAdded()) continue;
             if (page instanceof ThemeFragment) {
                 ((ThemeFragment) page).updateVisibility(oldStatus, newStatus);
             } else if (page instanceof HomeImageFragment) {
@@ -142,7 +143,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
      * Same pager setup as setupPager, without the page listener.
      */
     private void initPager(ViewPager viewPager) {
-        adapter = new HomePagerAdapter(u(), context);
+        adapter = new HomePagerAdapter(getChildFragmentManager(), context);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCurrentItem(1);
@@ -151,7 +152,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
 
     private void setupToolbar() {
         binding.toolBar.setTitle(R.string.app_name);
-        binding.toolBar.a(R.menu.home_menu);
+        binding.toolBar.inflateMenu(R.menu.home_menu);
         binding.toolBar.setOnMenuItemClickListener(item -> onMenuItemSelected(item));
     }
 
@@ -221,7 +222,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
     }
 
     @Override
-    public final void a(int requestCode, @NonNull List<String> perms) {
+    public final void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.d(TAG, "onPermissionsDenied:" + requestCode + ":" + perms.size());
         // A permanently denied permission gets no system prompt anymore, so the user is sent to
         // the app settings dialog instead.

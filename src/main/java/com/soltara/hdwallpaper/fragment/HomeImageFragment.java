@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.s;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.bsoft.core.AdHelper;
 import com.soltara.hdwallpaper.adapter.ImageAdapter;
@@ -65,8 +68,8 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = (HomeImageLayoutBinding) androidx.databinding.m.a(inflater, R.layout.fragment_homeimage_layout, container);
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = (HomeImageLayoutBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_homeimage_layout, container, false);
         return binding.getRoot();
     }
 
@@ -74,7 +77,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     protected final void setupViews() {
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(context);
         adapter = new ImageAdapter(context, items, this);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recycleHomeImage.setLayoutManager(layoutManager);
         binding.recycleHomeImage.setAdapter(adapter);
         binding.recycleHomeImage.addItemDecoration(itemDecoration);
@@ -90,7 +93,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         // onEmpty calls.
         OnEmptyListenerHolder.getInstance().listener = this;
 
-        binding.swipeRefresh.setColorSchemeColors(p().getResources().getColor(R.color.colorAccent));
+        binding.swipeRefresh.setColorSchemeColors(requireContext().getResources().getColor(R.color.colorAccent));
         binding.swipeRefresh.setOnRefreshListener(HomeImageFragment.this::shuffleAndRefresh);
     }
 
@@ -132,7 +135,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                         if (pastVisiblesItems >= items.size() - 4) {
                             new StringBuilder("isLoadMore").append(pastVisiblesItems);
 
-                            binding.avLoading.b();
+                            binding.avLoading.show();
                             scheduleLoadNextPage();
                             // Setting this after scheduling still works: the batch only runs 500
                             // ms later on the main thread, after this callback has returned.
@@ -152,7 +155,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void scheduleLoadNextPage() {
-        binding.avLoading.b();
+        binding.avLoading.show();
         new Handler().postDelayed(() -> loadNextPage(), 500);
     }
 
@@ -164,21 +167,21 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         if (items.size() > 100) {
             ThemeApi.getService()
                     .getWallpapers(1, pendingItems.size())
-                    .a(new c.e<WallpaperResponse>() {
+                    .enqueue(new Callback<WallpaperResponse>() {
                         @Override
-                        public void a(@NonNull s<WallpaperResponse> response) {
-                            if (response.a.a()) {
-                                assert response.b != null;
+                        public void onResponse(@NonNull Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
+                            if (response.isSuccessful()) {
+                                assert response.body() != null;
                                 // This fetch only extends the pool asynchronously. Its items can
                                 // appear in a later batch, never in the one appended below.
-                                List<Wallpaper> items = new ArrayList<>(response.b.items);
+                                List<Wallpaper> items = new ArrayList<>(response.body().items);
                                 Collections.shuffle(items);
                                 pendingItems.addAll(items);
                             }
                         }
 
                         @Override
-                        public void a(@NonNull Throwable throwable) {
+                        public void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable throwable) {
                         }
                     });
         }
@@ -188,7 +191,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
             if (pendingItems.size() <= i) {
                 loading = false;
                 adapter.notifyDataSetChanged();
-                binding.avLoading.a();
+                binding.avLoading.hide();
                 break;
             }
             if (!items.contains(pendingItems.get(i))) {
@@ -197,7 +200,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         }
         loading = false;
         adapter.notifyDataSetChanged();
-        binding.avLoading.a();
+        binding.avLoading.hide();
 
     }
 
@@ -208,12 +211,12 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     private void loadFirstPage() {
         ThemeApi.getService()
                 .getWallpapers(1, categoryId)
-                .a(new c.e<WallpaperResponse>() {
+                .enqueue(new Callback<WallpaperResponse>() {
                     @Override
-                    public void a(@NonNull s<WallpaperResponse> response) {
-                        if (response.a.a()) {
-                            assert response.b != null;
-                            pendingItems.addAll(response.b.items);
+                    public void onResponse(@NonNull Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
+                        if (response.isSuccessful()) {
+                            assert response.body() != null;
+                            pendingItems.addAll(response.body().items);
                             Collections.shuffle(pendingItems);
                             for (int i = 0; i < 15 && i < pendingItems.size(); i++) {
                                 if (!items.contains(pendingItems.get(i))) {
@@ -221,12 +224,12 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            binding.avLoading.a();
+                            binding.avLoading.hide();
                         }
                     }
 
                     @Override
-                    public void a(@NonNull Throwable throwable) {
+                    public void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable throwable) {
 
                     }
                 });
@@ -238,7 +241,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     private void setupRecycler() {
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(context);
         adapter = new ImageAdapter(context, items, this);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recycleHomeImage.setLayoutManager(layoutManager);
         binding.recycleHomeImage.setAdapter(adapter);
         binding.recycleHomeImage.addItemDecoration(itemDecoration);
@@ -329,7 +332,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);
-                    binding.avLoading.a();
+                    binding.avLoading.hide();
                 }
                 break;
             case 1:
@@ -338,7 +341,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);
-                    binding.avLoading.a();
+                    binding.avLoading.hide();
                 }
                 break;
             default:
@@ -349,7 +352,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     private void setupLayout() {
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(context);
         adapter = new ImageAdapter(context, items, this);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         binding.recycleHomeImage.setLayoutManager(layoutManager);
         binding.recycleHomeImage.setAdapter(adapter);
@@ -374,7 +377,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                         if (pastVisiblesItems >= items.size() - 4) {
                             new StringBuilder("isLoadMore").append(pastVisiblesItems);
 
-                            binding.avLoading.b();
+                            binding.avLoading.show();
                             scheduleLoadNextPage();
                             loading = true;
                         }

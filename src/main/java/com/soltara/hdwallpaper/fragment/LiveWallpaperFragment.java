@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,8 +62,8 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
-                             @Nullable ViewGroup container) {
-        binding = (FragmentLiveWallpaperBinding) androidx.databinding.m.a(inflater, R.layout.fragment_live_wallpaper_layout, container);
+                             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = (FragmentLiveWallpaperBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_live_wallpaper_layout, container, false);
         return binding.getRoot();
     }
 
@@ -70,14 +71,14 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
     protected void setupViews() {
         binding.retryAction.setOnClickListener(this);
 
-        binding.swipeRefresh.setColorSchemeColors(p().getResources().getColor(R.color.colorAccent));
-        binding.swipeRefresh.setOnRefreshListener(LiveWallpaperFragment.this::refreshItems);
+        binding.swipeRefreshLayout.setColorSchemeColors(requireContext().getResources().getColor(R.color.colorAccent));
+        binding.swipeRefreshLayout.setOnRefreshListener(LiveWallpaperFragment.this::refreshItems);
 
         GridSpacingDecoration decoration = new GridSpacingDecoration(context);
         adapter = new ImageAdapter2(context, items, this);
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(decoration);
-        binding.recycleLive.setLayoutManager(new StaggeredGridLayoutManager());
+        binding.recycleLive.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         new LoadGalleryTask().execute();
         // The holder has a single listener field, so the last fragment to assign it receives
         // onError.
@@ -95,8 +96,8 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
         Collections.shuffle(items);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            if (binding.swipeRefresh.isRefreshing()) {
-                binding.swipeRefresh.setRefreshing(false);
+            if (binding.swipeRefreshLayout.isRefreshing()) {
+                binding.swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
@@ -106,7 +107,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
         adapter = new ImageAdapter2(context, items, this);
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(decoration);
-        binding.recycleLive.setLayoutManager(new StaggeredGridLayoutManager());
+        binding.recycleLive.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
     }
 
     @Override

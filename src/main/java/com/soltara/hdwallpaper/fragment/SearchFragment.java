@@ -2,6 +2,7 @@ package com.soltara.hdwallpaper.fragment;
 
 import android.content.Context;
 import android.text.Editable;
+import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -45,10 +46,10 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
 
 @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = androidx.databinding.m.a(inflater,R.layout.fragment_search_layout, container);
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater,R.layout.fragment_search_layout, container, false);
 
-        return binding.c;
+        return binding.getRoot();
 
     }
 
@@ -58,7 +59,7 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
 
         // The search field takes focus before the keyboard is requested, because showSoftInput
         // acts on the focused view.
-        Context context = r();
+        Context context = requireActivity();
         binding.searchView.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(binding.searchView, InputMethodManager.SHOW_FORCED);
@@ -83,11 +84,11 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
 
         GridSpacingDecoration decor = new GridSpacingDecoration(this.context);
 
-        gridLayoutManager = new GridLayoutManager();
+        gridLayoutManager = new GridLayoutManager(this.context, 3);
         resultAdapter = new NativeAdImageAdapter(this.context,items,this);
         // The span lookup reads view types from this same adapter, so both must be replaced
         // together.
-        gridLayoutManager.h = new SearchSpanLookup(this,resultAdapter);
+        gridLayoutManager.setSpanSizeLookup(new SearchSpanLookup(this,resultAdapter));
 
         binding.recycleSearch.setLayoutManager(gridLayoutManager);
 
@@ -96,9 +97,9 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
     }
 
     private void onClearClick(View v) {
-        if (J != null) {
-            J.c();
-            KeyboardUtils.hideKeyboard(r(), binding.searchView);
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
+            KeyboardUtils.hideKeyboard(requireActivity(), binding.searchView);
         }
     }
 
@@ -110,9 +111,9 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
     private void setupGrid() {
         GridSpacingDecoration decor = new GridSpacingDecoration(context);
 
-        gridLayoutManager = new GridLayoutManager();
+        gridLayoutManager = new GridLayoutManager(context, 3);
         resultAdapter = new NativeAdImageAdapter(context,items,this);
-        gridLayoutManager.h = new SearchSpanLookup(this,resultAdapter);
+        gridLayoutManager.setSpanSizeLookup(new SearchSpanLookup(this,resultAdapter));
 
         binding.recycleSearch.setLayoutManager(gridLayoutManager);
 
@@ -125,7 +126,7 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
      * view types.
      */
     private void updateGridSpan(NativeAdImageAdapter nativeAdImageAdapter) {
-        gridLayoutManager.h = new SearchSpanLookup(this,nativeAdImageAdapter);
+        gridLayoutManager.setSpanSizeLookup(new SearchSpanLookup(this,nativeAdImageAdapter));
 
         binding.recycleSearch.setLayoutManager(gridLayoutManager);
     }
@@ -135,7 +136,7 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
         // The list is emptied before the request so the callback's addAll builds a fresh result
         // set instead of appending to the last search.
         items.clear();
-        resultAdapter.b.b();
+        resultAdapter.notifyDataSetChanged();
         binding.progressCircular.setVisibility(View.VISIBLE);
         ThemeApi.getInstance().search(binding.searchView.getText().toString().concat(""), 15).a(new SearchResultCallback(this));
     }
@@ -150,7 +151,7 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             binding.textNoImage.setVisibility(View.GONE);
             items.clear();
-            resultAdapter.b.b();
+            resultAdapter.notifyDataSetChanged();
             binding.progressCircular.setVisibility(View.VISIBLE);
             ThemeApi.getInstance().search(binding.searchView.getText().toString().concat(""), 15).a(new SearchResultCallback(this));
             return true;

@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.s;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.bsoft.core.AdManager;
 import com.soltara.hdwallpaper.model.Wallpaper;
@@ -14,7 +16,7 @@ import com.soltara.hdwallpaper.util.KeyboardUtils;
 /**
  * Fills the search list from a response or shows the empty state on failure.
  */
-final class SearchResultCallback implements c.e<WallpaperResponse> {
+final class SearchResultCallback implements Callback<WallpaperResponse> {
     final SearchFragment fragment;
 
     SearchResultCallback(SearchFragment searchFragment) {
@@ -22,11 +24,11 @@ final class SearchResultCallback implements c.e<WallpaperResponse> {
     }
 
     @Override
-    public final void a(@NonNull s<WallpaperResponse> response) {
+    public final void onResponse(@NonNull Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
         // Only a passing response with a body changes the views. Any other response leaves them as
         // they were.
-        if (response.a.a() && response.b != null) {
-            this.fragment.items.addAll(response.b.items);
+        if (response.isSuccessful() && response.body() != null) {
+            this.fragment.items.addAll(response.body().items);
             // The empty state is decided before placeholders go in, so ads never count as results.
             if (this.fragment.items.isEmpty()) {
                 this.fragment.binding.textNoImage.setVisibility(View.VISIBLE);
@@ -42,17 +44,17 @@ final class SearchResultCallback implements c.e<WallpaperResponse> {
                     this.fragment.items.add(i, new Wallpaper(0 - i));
                 }
             }
-            this.fragment.resultAdapter.b.b();
+            this.fragment.resultAdapter.notifyDataSetChanged();
             this.fragment.binding.progressCircular.setVisibility(View.GONE);
-            KeyboardUtils.hideKeyboard(this.fragment.r(), this.fragment.binding.searchView);
+            KeyboardUtils.hideKeyboard(this.fragment.requireActivity(), this.fragment.binding.searchView);
         }
     }
 
     @Override
-    public final void a(@NonNull Throwable throwable) {
+    public final void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable throwable) {
         // The list is not touched here. It was already cleared before the request.
         this.fragment.binding.progressCircular.setVisibility(View.GONE);
         this.fragment.binding.textNoImage.setVisibility(View.VISIBLE);
-        KeyboardUtils.hideKeyboard(this.fragment.r(), this.fragment.binding.searchView);
+        KeyboardUtils.hideKeyboard(this.fragment.requireActivity(), this.fragment.binding.searchView);
     }
 }

@@ -2,7 +2,9 @@ package com.soltara.hdwallpaper.fragment;
 
 import androidx.annotation.NonNull;
 
-import c.s;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.soltara.hdwallpaper.model.WallpaperBatch;
 import com.soltara.hdwallpaper.model.WallpaperResponse;
@@ -11,7 +13,7 @@ import com.soltara.hdwallpaper.model.WallpaperResponse;
  * Adds one category's wallpapers to the grid, tagged with the name and id captured when the
  * request was made.
  */
-final class ThemeCategoryCallback implements c.e<WallpaperResponse> {
+final class ThemeCategoryCallback implements Callback<WallpaperResponse> {
     final String name;
     final int id;
     final ThemeFragment fragment;
@@ -23,17 +25,17 @@ final class ThemeCategoryCallback implements c.e<WallpaperResponse> {
     }
 
     @Override
-    public final void a(@NonNull s<WallpaperResponse> response) {
-        if (response.a.a()) {
-            assert response.b != null;
+    public final void onResponse(@NonNull Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
+        if (response.isSuccessful()) {
+            assert response.body() != null;
             // The captured name and id keep each batch matched to its category, whatever order the
             // replies arrive in.
-            this.fragment.categoryItems.add(new WallpaperBatch(this.name, this.id, response.b.items, response.b.count));
-            this.fragment.adapter.b.b();
+            this.fragment.categoryItems.add(new WallpaperBatch(this.name, this.id, response.body().items, response.body().count));
+            this.fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void a(@NonNull Throwable throwable) {
+    public final void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable throwable) {
     }
 }

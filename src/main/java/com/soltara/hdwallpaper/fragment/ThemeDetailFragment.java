@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e;
-import c.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.bsoft.core.AdHelper;
 import com.bsoft.core.AdManager;
@@ -248,14 +249,14 @@ public final class ThemeDetailFragment extends BaseFragment implements
             if (displayedItems.size() > 100) {
                 ThemeApi.getInstance()
                         .fetchWallpapers(themeId, allItems.size())
-                        .a(new e<WallpaperResponse>() {
+                        .enqueue(new Callback<WallpaperResponse>() {
                             @Override
-                            public void a(@NonNull s<WallpaperResponse> response) {
-                                // Items are appended only when response.a.a() is true and
-                                // response.b is non-null. Other replies and failures change
+                            public void onResponse(@NonNull Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
+                                // Items are appended only when response.isSuccessful() is true and
+                                // response.body() is non-null. Other replies and failures change
                                 // nothing.
-                                if (response.a.a() && response.b != null) {
-                                    List<Wallpaper> items = new ArrayList<>(response.b.items);
+                                if (response.isSuccessful() && response.body() != null) {
+                                    List<Wallpaper> items = new ArrayList<>(response.body().items);
                                     Collections.shuffle(items);
                                     allItems.addAll(items);
                                     // Insertion resumes from the saved nextAdIndex, so the 16-item
@@ -270,7 +271,7 @@ public final class ThemeDetailFragment extends BaseFragment implements
                             }
 
                             @Override
-                            public void a(@NonNull Throwable t) {
+                            public void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable t) {
 
                             }
                         });

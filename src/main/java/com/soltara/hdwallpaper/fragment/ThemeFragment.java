@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.s;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.bsoft.core.AdHelper;
 import com.soltara.hdwallpaper.adapter.WallpaperAdapter;
@@ -21,7 +24,7 @@ import com.soltara.hdwallpaper.binding.ThemeBinding;
 import com.soltara.hdwallpaper.d.OnDismissListener;
 import com.soltara.hdwallpaper.d.OnDismissListenerHolder;
 import com.soltara.hdwallpaper.d.OnEmptyListenerHolder;
-import com.soltara.hdwallpaper.listener.RefreshListenerHolder;
+import com.soltara.hdwallpaper.listener.OnErrorListenerHolder;
 import com.soltara.hdwallpaper.model.CategoryId;
 import com.soltara.hdwallpaper.model.CategoryResponse;
 import com.soltara.hdwallpaper.model.WallpaperBatch;
@@ -51,10 +54,10 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
 
   @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-      binding = androidx.databinding.m.a(inflater, R.layout.fragment_theme_layout, container);
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+      binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_theme_layout, container, false);
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -74,7 +77,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
         adapter = new WallpaperAdapter(context, items);
         adapter.listener = this;
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         binding.recycleTheme.setLayoutManager(staggeredGridLayoutManager);
 
@@ -91,20 +94,20 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
 
         ThemeApi.getInstance().getCategories().a(new c.e<CategoryResponse>() {
             @Override
-            public final void a(@NonNull s<CategoryResponse> response) {
-                if (response.a.a()) {
-                    assert response.b != null;
+            public final void onResponse(@NonNull Call<CategoryResponse> call, @NonNull Response<CategoryResponse> response) {
+                if (response.isSuccessful()) {
+                    assert response.body() != null;
                     // The bound comes from count, so items must hold at least count entries.
-                    for (int i = 0; i < response.b.count; i++) {
-                        categories.add(new CategoryId(response.b.items.get(i).index, response.b.items.get(i).label));
+                    for (int i = 0; i < response.body().count; i++) {
+                        categories.add(new CategoryId(response.body().items.get(i).id, response.body().items.get(i).title));
                     }
                     sortCategories();
-                    adapter.b.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public final void a(@NonNull Throwable throwable) {
+            public final void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable throwable) {
             }
         });
     }
@@ -187,8 +190,8 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
         if (v.getId() == R.id.retry_action) {
             checkNetwork();
             // Both holder listeners must be set before retry is tapped.
-            OnEmptyListenerHolder.getInstance().listener.reload();
-            RefreshListenerHolder.getInstance().listener.refresh();
+            OnEmptyListenerHolder.getInstance().listener.onEmpty();
+            OnErrorListenerHolder.getInstance().listener.onError();
         }
     }
 

@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.s;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.soltara.hdwallpaper.model.Wallpaper;
 import com.soltara.hdwallpaper.model.WallpaperResponse;
@@ -16,7 +18,7 @@ import java.util.List;
  * Handles one size request: it stores the first item in the fragment field for its slot and
  * restyles one button in one sheet view.
  */
-class WallpaperLoadCallback implements c.e<WallpaperResponse> {
+class WallpaperLoadCallback implements Callback<WallpaperResponse> {
 
     final PhotoViewerFragment fragment;
     final int index, buttonId;
@@ -31,12 +33,12 @@ class WallpaperLoadCallback implements c.e<WallpaperResponse> {
     }
 
     @Override
-    public final void a(@NonNull s<WallpaperResponse> response) {
+    public final void onResponse(@NonNull Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
         // Every path other than a non-null first item greys the button and leaves the slot field
         // with its earlier value.
-        if (response.a.a()) {
-            assert response.b != null;
-            List<Wallpaper> list = response.b.items;
+        if (response.isSuccessful()) {
+            assert response.body() != null;
+            List<Wallpaper> list = response.body().items;
 
             if (!list.isEmpty()) {
                 if (null != list.get(0)) {
@@ -69,18 +71,18 @@ class WallpaperLoadCallback implements c.e<WallpaperResponse> {
                             break;
                     }
                     sheet.findViewById(buttonId).setBackground(
-                            fragment.p().getResources().getDrawable(R.drawable.back_border));
+                            fragment.requireContext().getResources().getDrawable(R.drawable.back_border));
                 } else {
                     sheet.findViewById(buttonId).setBackground(
-                            fragment.p().getResources().getDrawable(R.drawable.back_border_gray));
+                            fragment.requireContext().getResources().getDrawable(R.drawable.back_border_gray));
                 }
             } else {
                 sheet.findViewById(buttonId).setBackground(
-                        fragment.p().getResources().getDrawable(R.drawable.back_border_gray));
+                        fragment.requireContext().getResources().getDrawable(R.drawable.back_border_gray));
             }
         } else {
             sheet.findViewById(buttonId).setBackground(
-                    fragment.p().getResources().getDrawable(R.drawable.back_border_gray));
+                    fragment.requireContext().getResources().getDrawable(R.drawable.back_border_gray));
         }
     }
 
@@ -88,7 +90,7 @@ class WallpaperLoadCallback implements c.e<WallpaperResponse> {
      * A failure leaves both the button and the slot field unchanged.
      */
     @Override
-    public final void a(@NonNull Throwable throwable) {
+    public final void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable throwable) {
         // no-op
     }
 }
