@@ -26,6 +26,7 @@ import com.bsoft.core.AdUtils;
 import com.bsoft.core.CoreUtils;
 import com.bsoft.core.NativeAdConfig;
 import com.bsoft.core.OnCloseListener;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.d.OnResultListener;
 import com.soltara.hdwallpaper.d.OnResultListenerHolder;
 import com.soltara.hdwallpaper.fragment.DownloadImageFragment;
@@ -290,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
     public static boolean hasInternetConnection() {
         try {
             Socket sock = new Socket();
-            sock.connect(new InetSocketAddress("8.8.8.8", 53), 10000);
+            sock.connect(new InetSocketAddress(Hosts.probeHost(), Hosts.probePort()), 10000);
             sock.close();
             return true;
         } catch (IOException e) {

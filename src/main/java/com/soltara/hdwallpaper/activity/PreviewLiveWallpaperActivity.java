@@ -30,6 +30,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.bsoft.core.AdHelper;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.binding.ActivityPreviewLiveWallpaperBinding;
 import com.soltara.hdwallpaper.db.AppItemLiveDatabase;
 import com.soltara.hdwallpaper.db.ImageLiveDao;
@@ -119,7 +120,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         // of the star toggle.
         favoriteVisible = intent.getBooleanExtra("isVisibleFavorite", false);
         // The preview streams the 480p file, while confirmDownload fetches the 720p one.
-        videoUri = Uri.parse("https://www.media-host.example/livewallpapers/videos/480p/" + wallpaper.id + ".mp4");
+        videoUri = Uri.parse(Hosts.media() + "/livewallpapers/videos/480p/" + wallpaper.id + ".mp4");
 
         binding.videoView.setOnPreparedListener(this);
         binding.videoView.setVideoURI(videoUri);
@@ -179,7 +180,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupVideoPreview() {
-        videoUri = Uri.parse("https://www.media-host.example/livewallpapers/videos/480p/" + wallpaper.id + ".mp4");
+        videoUri = Uri.parse(Hosts.media() + "/livewallpapers/videos/480p/" + wallpaper.id + ".mp4");
         binding.videoView.setOnPreparedListener(this);
         binding.videoView.setVideoURI(videoUri);
         binding.videoView.setOnCompletionListener(this);
@@ -386,7 +387,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
     }
 
     private void confirmDownload(DialogInterface dialog, int which) {
-        String url = "https://www.media-host.example/livewallpapers/videos/720p/" + wallpaper.id + ".mp4";
+        String url = Hosts.media() + "/livewallpapers/videos/720p/" + wallpaper.id + ".mp4";
 
         String fileName = wallpaper.id;
         File downloadsFolder = new File(Environment.getExternalStorageDirectory() + "/3DWallpaper", fileName + ".mp4");
@@ -451,7 +452,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         try {
             int timeoutMs = 10000;
             Socket sock = new Socket();
-            SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+            SocketAddress sockaddr = new InetSocketAddress(Hosts.probeHost(), Hosts.probePort());
 
             sock.connect(sockaddr, timeoutMs);
             sock.close();

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bsoft.core.AdManager;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.model.LiveWallpaper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.d.a.ac;
@@ -110,7 +111,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.Imag
 
         // The thumbnail path is built from the wallpaper id, so id 42 gives a path ending in
         // 42.jpg. This runs for ad rows as well.
-        String urlThumb = "https://cdn.example/livewallpapers/live_thumb/" +wallpapers.get(position).id+".jpg";
+        String urlThumb = Hosts.cdn() + "/livewallpapers/live_thumb/" +wallpapers.get(position).id+".jpg";
         Glide.with(context).load(urlThumb)
                 .transform(new l(), new ac())
                 .thumbnail(

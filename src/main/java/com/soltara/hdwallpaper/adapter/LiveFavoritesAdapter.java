@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.model.LiveWallpaper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -48,7 +49,7 @@ public final class LiveFavoritesAdapter extends RecyclerView.Adapter<LiveFavorit
     public void onBindViewHolder(@NonNull FavoriteViewHolder holder, int position) {
         // The thumbnail URL is built from the wallpaper id alone, for example id 42 gives
         // ".../live_thumb/42.jpg".
-        String path = "https://cdn.example/livewallpapers/live_thumb/" + items.get(position).id + ".jpg";
+        String path = Hosts.cdn() + "/livewallpapers/live_thumb/" + items.get(position).id + ".jpg";
         RequestBuilder<Drawable> request = Glide.with(context).load(path);
         // A 40x40 load of the same URL shows first as a low-resolution preview.
         request.thumbnail(Glide.with(context).load(path).apply(RequestOptions.overrideOf(40, 40)));

@@ -18,6 +18,7 @@ import c.s;
 
 import com.bsoft.core.AdHelper;
 import com.soltara.hdwallpaper.adapter.ImageAdapter;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.api.ThemeApi;
 import com.soltara.hdwallpaper.binding.HomeImageLayoutBinding;
 import com.soltara.hdwallpaper.d.OnDismissListenerHolder;
@@ -162,7 +163,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         int beforeLoading = items.size();
         // Once more than 100 items are shown, fetch more into the pending pool in the background
         if (items.size() > 100) {
-            ThemeApi.getService()
+            ThemeApi.getInstance()
                     .getWallpapers(1, pendingItems.size())
                     .a(new c.e<WallpaperResponse>() {
                         @Override
@@ -206,7 +207,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
      * callback does nothing, so both lists stay as they were.
      */
     private void loadFirstPage() {
-        ThemeApi.getService()
+        ThemeApi.getInstance()
                 .getWallpapers(1, categoryId)
                 .a(new c.e<WallpaperResponse>() {
                     @Override
@@ -251,7 +252,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     public static boolean hasNetwork() {
         try {
             Socket sock = new Socket();
-            SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+            SocketAddress sockaddr = new InetSocketAddress(Hosts.probeHost(), Hosts.probePort());
             sock.connect(sockaddr, 10000);
             sock.close();
             return true;

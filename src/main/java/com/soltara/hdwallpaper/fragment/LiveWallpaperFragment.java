@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.soltara.hdwallpaper.activity.PreviewLiveWallpaperActivity;
 import com.soltara.hdwallpaper.adapter.ImageAdapter2;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.binding.FragmentLiveWallpaperBinding;
 import com.soltara.hdwallpaper.d.OnDismissListenerHolder;
 import com.soltara.hdwallpaper.d.OnEmptyListenerHolder;
@@ -195,7 +196,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
     public static boolean hasNetwork() {
         try {
             Socket sock = new Socket();
-            SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+            SocketAddress sockaddr = new InetSocketAddress(Hosts.probeHost(), Hosts.probePort());
             sock.connect(sockaddr, 10000);
             sock.close();
             return true;
@@ -237,7 +238,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
          */
         private String fetchJson() {
             try {
-                url = new URL("https://www.gallery-host.example" + "/scripts/live_get_gallery_array_GET.php");
+                url = new URL(Hosts.gallery() + "/scripts/live_get_gallery_array_GET.php");
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return e.toString();

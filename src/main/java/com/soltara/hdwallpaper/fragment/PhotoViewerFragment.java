@@ -27,6 +27,7 @@ import androidx.room.Room;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soltara.hdwallpaper.adapter.WallpaperPagerAdapter;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.api.ThemeApi;
 import com.soltara.hdwallpaper.binding.FragmentPhotoViewpagerBinding;
 import com.soltara.hdwallpaper.db.AppDatabase;
@@ -494,7 +495,7 @@ public class PhotoViewerFragment extends BaseFragment
     static boolean isNetworkAvailable() {
         try {
             Socket sock = new Socket();
-            sock.connect(new InetSocketAddress("8.8.8.8", 53), 10000);
+            sock.connect(new InetSocketAddress(Hosts.probeHost(), Hosts.probePort()), 10000);
             sock.close();
 
             return true;
@@ -1271,7 +1272,7 @@ public class PhotoViewerFragment extends BaseFragment
      * by index and restyles actionButton inside sheet.
      */
     private void loadSizedImage(int width, int height, int id, int actionButton, View sheet, int index) {
-        ThemeApi.getInstance().fetchWallpapers(width, height, id)
+        ThemeApi.getInstance().getWallpaper(width, height, id)
                 .a(new WallpaperLoadCallback(this, index, sheet, actionButton));
     }
 

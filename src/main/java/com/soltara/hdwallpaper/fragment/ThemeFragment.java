@@ -16,6 +16,7 @@ import c.s;
 
 import com.bsoft.core.AdHelper;
 import com.soltara.hdwallpaper.adapter.WallpaperAdapter;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.api.ThemeApi;
 import com.soltara.hdwallpaper.binding.ThemeBinding;
 import com.soltara.hdwallpaper.d.OnDismissListener;
@@ -199,7 +200,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
     static boolean hasInternet(){
         try {
             Socket sock = new Socket();
-            SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+            SocketAddress sockaddr = new InetSocketAddress(Hosts.probeHost(), Hosts.probePort());
 
             sock.connect(sockaddr, 10000);
             sock.close();

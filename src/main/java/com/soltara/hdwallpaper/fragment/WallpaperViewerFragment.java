@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soltara.hdwallpaper.adapter.CachedImagePagerAdapter;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.api.ThemeApi;
 import com.soltara.hdwallpaper.binding.FragmentPhotoFavoriteViewpagerBinding;
 import com.soltara.hdwallpaper.db.ItemFavorite;
@@ -668,7 +669,7 @@ public class WallpaperViewerFragment extends BaseFragment
     static boolean isNetworkAvailable() {
         try {
             Socket sock = new Socket();
-            sock.connect(new InetSocketAddress("8.8.8.8", 53), 10000);
+            sock.connect(new InetSocketAddress(Hosts.probeHost(), Hosts.probePort()), 10000);
             sock.close();
             return true;
         } catch (IOException e) {
