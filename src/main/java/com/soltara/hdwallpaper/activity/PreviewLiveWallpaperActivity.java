@@ -136,7 +136,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         // tap, where dataLoaded triggers the load.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             loadFavorites();
-            AdHelper.a();
+            AdHelper.showAd();
             loadDownloadedVideos();
             dataLoaded = true;
         }
@@ -296,7 +296,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                     LiveWallpaper deleteWallpaper = null;
                     for (LiveWallpaper wp : favorites) {
                         if (wp.id.equals(wallpaper.id)) {
-                            favoriteDao.insert(wp);
+                            favoriteDao.delete(wp);
                             deleteWallpaper = wp;
                             break;
                         }
@@ -513,9 +513,9 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                         CachedWallpaper localWallpaperModel = new CachedWallpaper();
 
                         if (String.valueOf(columnDATE_ADDED).length() < 13)
-                            localWallpaperModel.dateAdded = query.getLong(columnDATE_ADDED) * 1000;
+                            localWallpaperModel.startTime = query.getLong(columnDATE_ADDED) * 1000;
                         else
-                            localWallpaperModel.dateAdded = query.getLong(columnDATE_ADDED);
+                            localWallpaperModel.startTime = query.getLong(columnDATE_ADDED);
 
                         File file = new File(query.getString(columDATA));
 
@@ -575,7 +575,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
     }
 
     @Override
-    public final void l() {
+    public final void onPermissionsGranted(int i, @NonNull List<String> list) {
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -133,7 +133,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                         if (pastVisiblesItems >= items.size() - 4) {
                             new StringBuilder("isLoadMore").append(pastVisiblesItems);
 
-                            binding.avLoading.b();
+                            binding.avLoading.show();
                             scheduleLoadNextPage();
                             // Setting this after scheduling still works: the batch only runs 500
                             // ms later on the main thread, after this callback has returned.
@@ -153,7 +153,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void scheduleLoadNextPage() {
-        binding.avLoading.b();
+        binding.avLoading.show();
         new Handler().postDelayed(() -> loadNextPage(), 500);
     }
 
@@ -189,7 +189,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
             if (pendingItems.size() <= i) {
                 loading = false;
                 adapter.notifyDataSetChanged();
-                binding.avLoading.a();
+                binding.avLoading.hide();
                 break;
             }
             if (!items.contains(pendingItems.get(i))) {
@@ -198,7 +198,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         }
         loading = false;
         adapter.notifyDataSetChanged();
-        binding.avLoading.a();
+        binding.avLoading.hide();
 
     }
 
@@ -222,7 +222,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            binding.avLoading.a();
+                            binding.avLoading.hide();
                         }
                     }
 
@@ -330,7 +330,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);
-                    binding.avLoading.a();
+                    binding.avLoading.hide();
                 }
                 break;
             case 1:
@@ -339,7 +339,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);
-                    binding.avLoading.a();
+                    binding.avLoading.hide();
                 }
                 break;
             default:
@@ -375,7 +375,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                         if (pastVisiblesItems >= items.size() - 4) {
                             new StringBuilder("isLoadMore").append(pastVisiblesItems);
 
-                            binding.avLoading.b();
+                            binding.avLoading.show();
                             scheduleLoadNextPage();
                             loading = true;
                         }
@@ -454,7 +454,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         replaceFragment(PhotoViewerFragment.newInstance(items, position, this), false);
         // Shows an ad on about half of opens, depending on whether the millisecond clock is even.
         if (System.currentTimeMillis() % 2 == 0) {
-            AdHelper.show();
+            AdHelper.showAd();
         }
     }
 
