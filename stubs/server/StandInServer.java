@@ -112,9 +112,9 @@ public final class StandInServer {
                         || w.tags.stream().anyMatch(t -> t.contains(s))
                         || categories.get(w.category).toLowerCase().contains(s)).collect(Collectors.toList());
                 send(ex, "application/json", page(found, q, base).getBytes(StandardCharsets.UTF_8));
-            } else if (p.length == 2 && p[0].equals("wallpapers")) {
+            } else if (path.equals("/wallpaper")) {
                 // The adapted variation at the asked size; no item when the original is smaller.
-                Wall w = wall(Integer.parseInt(p[1]));
+                Wall w = wall(Integer.parseInt(q.get("id")));
                 int width = Integer.parseInt(q.get("width"));
                 int height = Integer.parseInt(q.get("height"));
                 boolean fits = w != null && width > 0 && height > 0 && width <= w.width && height <= w.height;

@@ -10,7 +10,6 @@ import com.soltara.hdwallpaper.model.WallpaperResponse;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -40,8 +39,8 @@ public interface ThemeApi {
      * The wallpaper with its adapted variation at width x height; no item when that is larger
      * than the original.
      */
-    @GET("wallpapers/{id}")
-    Call<WallpaperResponse> getWallpaper(@Query("width") int width, @Query("height") int height, @Path("id") int id);
+    @GET("wallpaper")
+    Call<WallpaperResponse> getWallpaper(@Query("width") int width, @Query("height") int height, @Query("id") int id);
 
     static ThemeApi getInstance() {
         return Holder.INSTANCE;
