@@ -1,3 +1,5 @@
+// Stand-in server for the app's hosts (the wallpaper API behind ThemeApi, the live gallery script,
+// live thumbnails and videos, the image files, the reachability probe's TCP port), computed from data.txt.
 package server;
 
 import com.soltara.hdwallpaper.api.Hosts;
