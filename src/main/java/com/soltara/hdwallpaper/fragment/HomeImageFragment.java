@@ -21,6 +21,7 @@ import retrofit2.Callback;
 
 import com.bsoft.core.AdHelper;
 import com.soltara.hdwallpaper.adapter.ImageAdapter;
+import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.api.ThemeApi;
 import com.soltara.hdwallpaper.binding.HomeImageLayoutBinding;
 import com.soltara.hdwallpaper.d.OnDismissListenerHolder;
@@ -165,7 +166,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         int beforeLoading = items.size();
         // Once more than 100 items are shown, fetch more into the pending pool in the background
         if (items.size() > 100) {
-            ThemeApi.getService()
+            ThemeApi.getInstance()
                     .getWallpapers(1, pendingItems.size())
                     .enqueue(new Callback<WallpaperResponse>() {
                         @Override
@@ -209,7 +210,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
      * callback does nothing, so both lists stay as they were.
      */
     private void loadFirstPage() {
-        ThemeApi.getService()
+        ThemeApi.getInstance()
                 .getWallpapers(1, categoryId)
                 .enqueue(new Callback<WallpaperResponse>() {
                     @Override
@@ -254,7 +255,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     public static boolean hasNetwork() {
         try {
             Socket sock = new Socket();
-            SocketAddress sockaddr = new InetSocketAddress("8.8.8.8", 53);
+            SocketAddress sockaddr = new InetSocketAddress(Hosts.probeHost(), Hosts.probePort());
             sock.connect(sockaddr, 10000);
             sock.close();
             return true;
