@@ -91,7 +91,7 @@ public final class DownloadPagerFragment extends BaseFragment {
     }
 
     private void loadAd() {
-        BannerAdLoader.with(r(), binding.adView).setAdUnitId(a(R.string.admob_banner_id)).load();
+        BannerAdLoader.with(requireActivity(), binding.adView).setAdUnitId(getString(R.string.admob_banner_id)).load();
     }
 
     private void setupToolbar() {
@@ -151,6 +151,6 @@ public final class DownloadPagerFragment extends BaseFragment {
 
         binding.toolBar.setNavigationOnClickListener(view -> onNavigationClick(view));
         // The banner unit id comes from the admob_banner_id string resource.
-        BannerAdLoader.with(r(), binding.adView).setAdUnitId(a(R.string.admob_banner_id)).load();
+        BannerAdLoader.with(requireActivity(), binding.adView).setAdUnitId(getString(R.string.admob_banner_id)).load();
     }
 }

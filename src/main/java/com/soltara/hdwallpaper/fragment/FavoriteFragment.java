@@ -45,7 +45,7 @@ public final class FavoriteFragment extends BaseFragment {
     }
 
     private void loadAd() {
-        BannerAdLoader.with(r(), binding.adView).setAdUnitId(a(R.string.admob_banner_id)).load();
+        BannerAdLoader.with(requireActivity(), binding.adView).setAdUnitId(getString(R.string.admob_banner_id)).load();
     }
 
     private void setupViewPager() {
@@ -112,7 +112,7 @@ public final class FavoriteFragment extends BaseFragment {
 
             }
         });
-        BannerAdLoader.with(r(), binding.adView).setAdUnitId(a(R.string.admob_banner_id)).load();
+        BannerAdLoader.with(requireActivity(), binding.adView).setAdUnitId(getString(R.string.admob_banner_id)).load();
         // The listener covers the whole toolbar, not just its navigation icon; clicks do nothing
         // while getFragmentManager() is null.
         binding.toolBar.setOnClickListener(view -> onBackClicked(view));

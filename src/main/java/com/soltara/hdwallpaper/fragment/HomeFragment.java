@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
     }
 
     private void loadBanner() {
-        BannerAdLoader bannerAd = BannerAdLoader.with(r(), binding.adView);
+        BannerAdLoader bannerAd = BannerAdLoader.with(requireActivity(), binding.adView);
         bannerAd.setAdUnitId(getString(R.string.admob_banner_id))
                 .load();
     }

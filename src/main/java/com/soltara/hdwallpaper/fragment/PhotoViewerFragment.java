@@ -1132,7 +1132,7 @@ public class PhotoViewerFragment extends BaseFragment
             // Only one loading dialog exists at a time; whichever sheet shows first dismisses and
             // clears it.
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.createDialog(o(),
+                progressDialog = LoadingDialog.createDialog(getContext(),
                         context.getResources().getString(R.string.please_wait));
 
                 progressDialog.show();
@@ -1209,7 +1209,7 @@ public class PhotoViewerFragment extends BaseFragment
         @Override
         protected void onPreExecute() {
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.createDialog(o(),
+                progressDialog = LoadingDialog.createDialog(getContext(),
                         context.getResources().getString(R.string.please_wait));
 
                 progressDialog.show();

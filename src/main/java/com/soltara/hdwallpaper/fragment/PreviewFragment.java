@@ -504,7 +504,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             // progressDialog is shared by all three tasks. It is only created when none exists,
             // and the first task to finish dismisses and clears it.
             if (progressDialog==null) {
-                progressDialog = LoadingDialog.createDialog(o(), context.getResources().getString(R.string.please_wait));
+                progressDialog = LoadingDialog.createDialog(getContext(), context.getResources().getString(R.string.please_wait));
                 progressDialog.show();
             }
             super.onPreExecute();
@@ -548,7 +548,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
         public final void onPreExecute() {
             if (progressDialog==null) {
-                progressDialog = LoadingDialog.createDialog(o(), context.getResources().getString(R.string.please_wait));
+                progressDialog = LoadingDialog.createDialog(getContext(), context.getResources().getString(R.string.please_wait));
                 progressDialog.show();
             }
             super.onPreExecute();
@@ -591,7 +591,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
         protected final void onPreExecute() {
             if (progressDialog==null) {
-                progressDialog = LoadingDialog.createDialog(o(), context.getResources().getString(R.string.please_wait));
+                progressDialog = LoadingDialog.createDialog(getContext(), context.getResources().getString(R.string.please_wait));
                 progressDialog.show();
             }
             super.onPreExecute();

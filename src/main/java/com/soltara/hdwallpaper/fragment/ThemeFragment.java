@@ -93,7 +93,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
         categories.clear();
         categoryItems.clear();
 
-        ThemeApi.getInstance().getCategories().a(new c.e<CategoryResponse>() {
+        ThemeApi.getInstance().getCategories().enqueue(new Callback<CategoryResponse>() {
             @Override
             public final void onResponse(@NonNull Call<CategoryResponse> call, @NonNull Response<CategoryResponse> response) {
                 if (response.isSuccessful()) {
@@ -130,13 +130,13 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
         for (int i = 0; i < categories.size(); i++) {
             int id = categories.get(i).id;
             String name = categories.get(i).name;
-            ThemeApi.getInstance().getCategoryWallpapers(id).a(new ThemeCategoryCallback(this,name,id));
+            ThemeApi.getInstance().getCategoryWallpapers(id).enqueue(new ThemeCategoryCallback(this,name,id));
             new StringBuilder("title").append(categories.get(i).id).append("id: ").append(categories.get(i).name);
         }
     }
 
     private void loadCategory(int id, String name) {
-        ThemeApi.getInstance().getCategoryWallpapers(id).a(new ThemeCategoryCallback(this,name,id));
+        ThemeApi.getInstance().getCategoryWallpapers(id).enqueue(new ThemeCategoryCallback(this,name,id));
     }
 
 

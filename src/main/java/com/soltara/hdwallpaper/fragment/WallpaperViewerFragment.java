@@ -192,7 +192,7 @@ public class WallpaperViewerFragment extends BaseFragment
 
     final void loadRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        rewardedAd.loadAd(a(R.string.admob_rewarded_id), adRequest);
+        rewardedAd.loadAd(getString(R.string.admob_rewarded_id), adRequest);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -765,7 +765,7 @@ public class WallpaperViewerFragment extends BaseFragment
             // The loading dialog is created only when none exists, so overlapping runs do not
             // stack dialogs.
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.createDialog(o(),
+                progressDialog = LoadingDialog.createDialog(getContext(),
                         context.getResources().getString(R.string.please_wait));
                 progressDialog.show();
             }
@@ -819,7 +819,7 @@ public class WallpaperViewerFragment extends BaseFragment
         @Override
         protected void onPreExecute() {
             if (progressDialog == null) {
-                progressDialog = LoadingDialog.createDialog(o(),
+                progressDialog = LoadingDialog.createDialog(getContext(),
                         context.getResources().getString(R.string.please_wait));
                 progressDialog.show();
             }
