@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
     private void goToMainIfReady() {
         // The delayed post, the ad callbacks and each loaded native ad all land here, and
         // whichever arrives last opens MainActivity.
-        if (timeoutReached && nativeAdCount >= REQUIRED_AD_COUNT) {
+        if (timeoutReached && nativeAdCount >= REQUIRED_AD_COUNT && !isFinishing()) {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
 
