@@ -82,12 +82,17 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
         binding.recycleHomeImage.setLayoutManager(layoutManager);
         binding.recycleHomeImage.setAdapter(adapter);
         binding.recycleHomeImage.addItemDecoration(itemDecoration);
-        loadFirstPage();
 
         addScrollListener();
         binding.recycleHomeImage.setVisibility(View.VISIBLE);
         binding.avLoading.setVisibility(View.VISIBLE);
         binding.contentNoInternet.setVisibility(View.INVISIBLE);
+        // The view is made again on return from a screen on top; the pool fetched then stays.
+        if (pendingItems.isEmpty()) {
+            loadFirstPage();
+        } else {
+            binding.avLoading.hide();
+        }
         binding.retryAction.setOnClickListener(this);
 
         // The holder has a single listener field, so whichever fragment assigns it last receives

@@ -80,7 +80,12 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(decoration);
         binding.recycleLive.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        new LoadGalleryTask().execute();
+        // The view is made again on return from a screen on top; the list fetched then stays.
+        if (items.isEmpty()) {
+            new LoadGalleryTask().execute();
+        } else {
+            binding.internetLoading.setVisibility(View.GONE);
+        }
         // The holder has a single listener field, so the last fragment to assign it receives
         // onError.
         OnErrorListenerHolder.getInstance().listener = this;

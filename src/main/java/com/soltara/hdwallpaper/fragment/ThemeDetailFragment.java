@@ -111,7 +111,10 @@ public final class ThemeDetailFragment extends BaseFragment implements
         // Placeholders go at 9, 25, 41 and so on, every 16. Each insert grows the list, so the
         // bound is rechecked. Example: with 30 items, inserts at 9 (size 31) and 25 (size 32),
         // then 41 stops. nextAdIndex is kept so later pages continue the spacing.
-        nextAdIndex = 9;
+        // A view made again (back from the viewer) keeps the placeholders already inserted.
+        if (displayedItems.isEmpty()) {
+            nextAdIndex = 9;
+        }
         if (!AdManager.getInstance().nativeAds.isEmpty()) {
             while (nextAdIndex < allItems.size()) {
                 // Each placeholder is built with the negated index, e.g. -9.
@@ -153,6 +156,7 @@ public final class ThemeDetailFragment extends BaseFragment implements
                     binding.avLoading.show();
                     binding.avLoading.show();
                     new Handler().postDelayed(() -> loadNextPage(), 500);
+                    loading = true;
                 }
             }
         });
