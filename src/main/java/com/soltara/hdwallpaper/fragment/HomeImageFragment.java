@@ -296,9 +296,9 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     if (connected) {
-                        // With categories empty, the first page is loaded again after 1 s.
+                        // With nothing fetched yet, the first page is loaded again after 1 s.
                         // Otherwise only the loading view is hidden.
-                        if (categories.isEmpty()) {
+                        if (pendingItems.isEmpty()) {
                             binding.loadInternet.setVisibility(View.VISIBLE);
                             binding.contentNoInternet.setVisibility(View.GONE);
                             binding.recycleHomeImage.setVisibility(View.VISIBLE);
