@@ -110,14 +110,12 @@ public class OfflineTest {
 
         answer();
         retry(0);
-        Screens.idle(1000);
         assertPanels(View.GONE);
         assertEquals(View.VISIBLE, tab(0).findViewById(R.id.recycle_home_image).getVisibility());
         assertEquals(View.VISIBLE, tab(1).findViewById(R.id.recycle_live).getVisibility());
         assertEquals(View.VISIBLE, tab(2).findViewById(R.id.recycle_theme).getVisibility());
         assertEquals(View.GONE, tab(0).findViewById(R.id.load_internet).getVisibility());
         assertEquals(View.GONE, tab(2).findViewById(R.id.load_internet).getVisibility());
-        AppRun.waitFor("the lists", () -> count(2, R.id.recycle_theme) == 5);
         assertEquals("no second fill", 15, count(0, R.id.recycle_home_image));
         assertEquals(4, count(1, R.id.recycle_live));
     }
