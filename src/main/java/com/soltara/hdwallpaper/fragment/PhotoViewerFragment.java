@@ -100,8 +100,8 @@ public class PhotoViewerFragment extends BaseFragment
 
     /**
      * Set only by WallpaperLoadCallback when a size request returns a non-null first item. Until
-     * then a tap on that size button shows the image_not_support toast. The fields are never
-     * reset, so a value can remain from an earlier wallpaper.
+     * then a tap on that size button shows the image_not_support toast. Each sheet clears its
+     * four first, so no value remains from an earlier wallpaper.
      */
     Wallpaper android4kItem, android2kItem, android1080Item, android720Item;
     Wallpaper ios1350Item, ios2780Item, ios1280Item, ios938Item;
@@ -240,6 +240,7 @@ public class PhotoViewerFragment extends BaseFragment
             // Must be assigned before showSheetTask, because the sheet tasks and size-button
             // handlers all use this field. A new sheet is made on each tap.
             bottomSheet = new BottomSheetDialog(context);
+            android4kItem = android2kItem = android1080Item = android720Item = null;
 
             showSheetTask(SHEET_ANDROID);
         } else {
@@ -980,6 +981,7 @@ public class PhotoViewerFragment extends BaseFragment
                 loadLocalWallpapers();
             }
             bottomSheet = new BottomSheetDialog(context);
+            ios1350Item = ios2780Item = ios1280Item = ios938Item = null;
 
             showSheetTask(SHEET_IOS);
         } else {

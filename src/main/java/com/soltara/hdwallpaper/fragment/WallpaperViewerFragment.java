@@ -435,10 +435,12 @@ public class WallpaperViewerFragment extends BaseFragment
             // button cases and ai() act on whatever instance it holds.
             case R.id.ios_btn:
                 bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
+                wallpaperIosFhd = wallpaperIosSquare = wallpaperIos1280 = wallpaperIosTall = null;
                 loadSheetAfterNetworkCheck(SHEET_IOS);
                 break;
             case R.id.android_btn:
                 bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
+                wallpaperUhd = wallpaperQhd = wallpaperFhd = wallpaperHd = null;
                 loadSheetAfterNetworkCheck(SHEET_ANDROID);
                 break;
             // Removal reports the current pager position to the listener only after the user
