@@ -63,6 +63,7 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         dao = builder.build().imageLiveDao();
         // addAll appends, so each extra load (for example loadData after setupViews) adds the rows
         // again.
+        items.clear();
         items.addAll(dao.getAll());
         new StringBuilder("size: ").append(items.size());
         // The empty-state title is only ever turned visible in this class.
