@@ -88,7 +88,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Path mode: image stays null until loadImage looks it up in MediaStore, and stays null if no
+     * Path mode: image stays null until loadImage looks it up in MediaStore, or reads the file if no
      * row matches the path. listener is never set.
      */
     public static PreviewFragment newInstanceForPath(String path) {
@@ -209,6 +209,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         // shown come from MediaStore rather than from the caller.
         if (fromPath) {
             this.image = queryImage(context, imagePath);
+            if (image == null) {
+                image = new LocalWallpaper(imageFile.getName(), describeImageSize(imageFile), imageFile.length(), imagePath, imageFile.lastModified());
+            }
         }
     }
 
