@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -90,10 +91,11 @@ public class ViewerTest {
 
     /** Taps a viewer button and waits for its size sheet, shown 2 s after the sizes are asked. */
     static BottomSheetDialog sheet(MainActivity main, int button) {
+        Dialog before = ShadowDialog.getLatestDialog();
         main.findViewById(button).performClick();
         AppRun.waitFor("the sheet", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog;
         });
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
     }

@@ -132,18 +132,21 @@ public final class DownloadImageFragment extends BaseFragment
     @SuppressLint("StaticFieldLeak")
     private void loadImages() {
         new AsyncTask<Void, Void, Void>() {
+            List<LocalWallpaper> found;
+
             @Override
             protected Void doInBackground(Void[] objects) {
-                // The list the adapter displays is refilled here, but the adapter is only notified
-                // in onPostExecute on the main thread.
-                images.clear();
-                images.addAll(queryImages(context));
+                // Only the query runs here; the list the adapter displays is refilled and the
+                // adapter notified in onPostExecute on the main thread.
+                found = queryImages(context);
                 return null;
             }
 
             @Override
             protected final void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                images.clear();
+                images.addAll(found);
                 // The title view acts as the empty-state label, shown only when nothing was found.
                 if (images.size() > 0) {
                     binding.textTittle.setVisibility(View.GONE);
