@@ -286,6 +286,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
             if (!dataLoaded) {
                 loadFavorites();
                 loadDownloadedVideos();
+                dataLoaded = true;
             }
             if (favoriteVisible) {
                 // A true flag means the item is currently a favorite, so this branch un-favorites
@@ -398,6 +399,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         for (int i = 0; i < downloadedVideos.size(); i++) {
             if (downloadedVideos.get(i).title.equals(downloadsFolder.getAbsolutePath())) {
                 exists = true;
+                currentVideo = downloadedVideos.get(i);
                 break;
             }
         }
@@ -405,6 +407,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
             downloadVideo(url, fileName);
         } else {
             ToastUtils.showToastRes(PreviewLiveWallpaperActivity.this, R.string.file_already_download, R.drawable.bg_toast_warning);
+            openDetail();
         }
         // Clearing the builder lets the next tap build a fresh dialog.
         this.dialog = null;
@@ -512,7 +515,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                     if (query.getString(columDATA) != null && new File(query.getString(columDATA)).exists()) {
                         CachedWallpaper localWallpaperModel = new CachedWallpaper();
 
-                        if (String.valueOf(columnDATE_ADDED).length() < 13)
+                        if (String.valueOf(query.getLong(columnDATE_ADDED)).length() < 13)
                             localWallpaperModel.startTime = query.getLong(columnDATE_ADDED) * 1000;
                         else
                             localWallpaperModel.startTime = query.getLong(columnDATE_ADDED);
@@ -640,7 +643,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                 return "Downloaded at: " + savePath + "/" + name;
 
             } catch (Exception e) {
-
+                PreviewLiveWallpaperActivity.this.downloadFile.delete();
             }
 
             return getResources().getString(R.string.no_internet);
@@ -661,10 +664,10 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
             } catch (Exception e) {
 
             }
-            registerDownloadedVideo();
 
             // The detail screen opens only if the target file exists on disk.
             if (new File(Environment.getExternalStorageDirectory() + "/3DWallpaper", wallpaper.id + ".mp4").exists()) {
+                registerDownloadedVideo();
                 openDetail();
             }
             // Display the result message after downloading
@@ -695,8 +698,9 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         CachedWallpaper localWallpaperModel = new CachedWallpaper();
 
         localWallpaperModel.title = downloadFile.getPath();
-        localWallpaperModel.lastAccess = downloadFile.getPath().length();
+        localWallpaperModel.lastAccess = length;
         localWallpaperModel.path = wallpaper.id;
+        localWallpaperModel.startTime = System.currentTimeMillis();
 
         currentVideo = localWallpaperModel;
         downloadedVideos.add(currentVideo);

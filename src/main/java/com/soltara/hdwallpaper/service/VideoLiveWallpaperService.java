@@ -34,7 +34,10 @@ public class VideoLiveWallpaperService extends WallpaperService {
                     player.start();
                 }
             } catch (Exception e) {
+                // A stored file that is gone or unplayable leaves the wallpaper blank.
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }
 
