@@ -69,6 +69,10 @@ public class StartTest {
 
         RecyclerView live = main.findViewById(R.id.recycle_live);
         AppRun.waitFor("the live list", () -> live.getAdapter() != null && live.getAdapter().getItemCount() > 0);
+        RecyclerView trending = main.findViewById(R.id.recycle_home_image);
+        RecyclerView categories = main.findViewById(R.id.recycle_theme);
+        AppRun.waitFor("the other tabs", () -> trending.getAdapter().getItemCount() > 0
+                && categories.getAdapter().getItemCount() == 5);
         AppRun.waitFor("the live thumbnails", () -> ((ImageView) live.getChildAt(0)
                 .findViewById(R.id.image_content)).getDrawable() != null);
 
@@ -96,7 +100,8 @@ public class StartTest {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            System.out.println(indent + "[list of " + ((RecyclerView) view).getAdapter().getItemCount() + "]");
+            System.out.println(indent + "[" + view.getResources().getResourceEntryName(view.getId()) + ": "
+                    + ((RecyclerView) view).getAdapter().getItemCount() + " items]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
