@@ -138,11 +138,13 @@ public class BrowseTest {
         assertNotEquals(shown, field(detail.getAdapter(), "images"));
 
         Screens.tap(main, detail, 4);
-        assertTrue(top(main) instanceof PhotoViewerFragment);
+        ((PhotoViewerFragment) top(main)).binding.viewPager.setCurrentItem(20, false);
         main.onBackPressed();
         Screens.layout(main);
         assertTrue(top(main) instanceof ThemeDetailFragment);
-        assertEquals("no second fill", 31, ((RecyclerView) main.findViewById(R.id.recycle_theme)).getAdapter().getItemCount());
+        RecyclerView back = main.findViewById(R.id.recycle_theme);
+        assertEquals("no second fill", 31, back.getAdapter().getItemCount());
+        assertNotNull("the grid shows page 20", back.findViewHolderForAdapterPosition(20));
 
         Toolbar again = main.findViewById(R.id.tool_bar);
         for (int i = 0; i < again.getChildCount(); i++) {
@@ -152,5 +154,26 @@ public class BrowseTest {
         }
         Screens.layout(main);
         assertTrue(top(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void bothBacksFromTheViewerScrollTheGridToThePage() {
+        RecyclerView grid = main.findViewById(R.id.recycle_home_image);
+        AppRun.waitFor("the first page", () -> grid.getAdapter().getItemCount() == 15);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0, false);
+        for (int back = 0; back < 2; back++) {
+            Screens.tap(main, main.findViewById(R.id.recycle_home_image), 0);
+            ((PhotoViewerFragment) top(main)).binding.viewPager.setCurrentItem(12, false);
+            if (back == 0) {
+                main.findViewById(R.id.back_button).performClick();
+            } else {
+                main.onBackPressed();
+            }
+            Screens.idle(1000);
+            Screens.layout(main);
+            RecyclerView again = main.findViewById(R.id.recycle_home_image);
+            assertNotNull("the grid shows page 12", again.findViewHolderForAdapterPosition(12));
+            again.scrollToPosition(0);
+        }
     }
 }

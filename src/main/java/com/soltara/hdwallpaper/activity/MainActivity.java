@@ -173,13 +173,13 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
             AdHelper.showAd(); // Show ad full
             getSupportFragmentManager().popBackStack();
         } else if (mFragment instanceof PhotoViewerFragment) {
+            getSupportFragmentManager().popBackStackImmediate();
             ((PhotoViewerFragment) mFragment).listener.onPageChanged(
                     ((PhotoViewerFragment) mFragment).binding.viewPager.getCurrentItem());
-            getSupportFragmentManager().popBackStack();
         } else if (mFragment instanceof WallpaperViewerFragment) {
+            getSupportFragmentManager().popBackStackImmediate();
             ((WallpaperViewerFragment) mFragment).listener.onPageShown(
                     ((WallpaperViewerFragment) mFragment).binding.viewPager.getCurrentItem());
-            getSupportFragmentManager().popBackStack();
         } else if (mFragment instanceof HomeFragment) {
             // Non-premium users get a full ad on back from home. Premium users leave only when
             // offline or when no ad is loaded; otherwise back does nothing here.

@@ -173,7 +173,7 @@ public final class FavoriteImageFragment
     @Override
     public final void onPageShown(int currentPage) {
         // Keeps the grid scrolled to the page the viewer is showing.
-        binding.recycleFavorite.smoothScrollToPosition(currentPage);
+        binding.recycleFavorite.scrollToPosition(currentPage);
     }
 
     @Override

@@ -628,6 +628,8 @@ public class PhotoViewerFragment extends BaseFragment
             case R.id.back_button:
                 if (getFragmentManager() != null) {
                     getFragmentManager().popBackStack();
+                    getFragmentManager().executePendingTransactions();
+                    notifyPageSelected();
                 }
                 break;
             case R.id.image_favorite:

@@ -177,7 +177,7 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
 
 @Override
     public final void onPageChanged(int position) {
-        binding.recycleSearch.smoothScrollToPosition(position);
+        binding.recycleSearch.scrollToPosition(position);
     }
 
     @Override

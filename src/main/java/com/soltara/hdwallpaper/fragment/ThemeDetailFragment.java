@@ -349,7 +349,7 @@ public final class ThemeDetailFragment extends BaseFragment implements
     @Override
     public void onPageChanged(int position) {
         // Keeps the grid scrolled to the page shown in the viewer.
-        binding.recycleTheme.smoothScrollToPosition(position);
+        binding.recycleTheme.scrollToPosition(position);
     }
 
     private void appendNextBatch() {

@@ -302,6 +302,8 @@ public class WallpaperViewerFragment extends BaseFragment
             case R.id.back_button:
                 if (getFragmentManager() != null) {
                     getFragmentManager().popBackStack();
+                    getFragmentManager().executePendingTransactions();
+                    notifyListenerSelected();
                 }
                 break;
             case R.id.watch_video_Btn:
