@@ -84,6 +84,7 @@ public class DownloadsTest {
         row.put("_data", video.getPath());
         row.put("title", "101");
         row.put("_size", video.length());
+        row.put("date_added", 1700000000000L);
         main.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
 
         ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_download, 0);
@@ -97,6 +98,7 @@ public class DownloadsTest {
         ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DetailDownloadLiveWallpaperActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals(video.getPath(), ((CachedWallpaper) detail.intent.getSerializableExtra("videodata")).title);
+        assertEquals("a date already in ms stays", 1700000000000L, ((CachedWallpaper) detail.intent.getSerializableExtra("videodata")).startTime);
         live.getChildAt(0).performLongClick();
         AppRun.waitFor("idle", () -> true);
         DownloadLiveWallpaperFragment lives = (DownloadLiveWallpaperFragment) pager.getChildFragmentManager().getFragments().get(0);

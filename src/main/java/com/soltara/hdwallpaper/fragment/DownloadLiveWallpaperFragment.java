@@ -164,7 +164,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                         }
                     } else {
                         CachedWallpaper video = new CachedWallpaper();
-                        if (String.valueOf(dateColumn).length() < 13) {
+                        if (String.valueOf(query.getLong(dateColumn)).length() < 13) {
                             // date_added is in seconds; times 1000 gives milliseconds, e.g. 1,700
                             // s becomes 1,700,000 ms.
                             video.startTime = query.getLong(dateColumn) * 1000;
