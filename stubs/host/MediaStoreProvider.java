@@ -1,6 +1,7 @@
 // Stand-in for the Android host's media store provider (authority "media", android.provider.MediaStore),
 // which Robolectric lacks: one in-memory SQLite table keeps the rows the app inserts through the images
-// and video URIs, and answers queries and deletes on those and on the files URI (every row).
+// and video URIs, and answers queries and deletes on those and on the files URI (every row). As the host's
+// media scanner does, it fills a video row's width, height and resolution from the file's own header.
 package host;
 
 import android.content.ContentProvider;
@@ -10,6 +11,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +66,19 @@ public class MediaStoreProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
         row.put("media", media(uri));
+        if ("video".equals(media(uri))) {
+            try {
+                byte[] file = Files.readAllBytes(Paths.get(values.getAsString("_data")));
+                int[] size = videoSize(ByteBuffer.wrap(file), 0, file.length);
+                if (size != null) {
+                    row.put("width", size[0]);
+                    row.put("height", size[1]);
+                    row.put("resolution", size[0] + "x" + size[1]);
+                }
+            } catch (IOException | RuntimeException e) {
+                // No readable file: the row keeps no size, as the host leaves it.
+            }
+        }
         return ContentUris.withAppendedId(uri, db.insert("files", null, row));
     }
 
@@ -68,9 +87,32 @@ public class MediaStoreProvider extends ContentProvider {
         return db.delete("files", where(uri, selection), args(uri, selectionArgs));
     }
 
+    /**
+     * Width and height of an mp4 file's first track with a picture, from the boxes between from and to:
+     * a track header ("tkhd", inside "moov" and "trak") ends with width and height as 16.16 numbers.
+     */
+    private static int[] videoSize(ByteBuffer file, int from, int to) {
+        for (int at = from; at + 8 <= to; at += file.getInt(at)) {
+            int size = file.getInt(at);
+            String type = new String(file.array(), at + 4, 4, StandardCharsets.US_ASCII);
+            if (size < 8 || at + size > to) {
+                return null;
+            }
+            if (type.equals("tkhd") && file.getInt(at + size - 8) != 0) {
+                return new int[]{file.getInt(at + size - 8) >>> 16, file.getInt(at + size - 4) >>> 16};
+            }
+            int[] found = type.equals("moov") || type.equals("trak") ? videoSize(file, at + 8, at + size) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The app never updates the media store. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update("files", values, where(uri, selection), args(uri, selectionArgs));
+        return 0;
     }
 
     @Override

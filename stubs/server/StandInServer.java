@@ -13,6 +13,7 @@ import java.awt.image.IndexColorModel;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +53,7 @@ public final class StandInServer {
     static final List<Wall> walls = new ArrayList<>();
     static final List<Live> lives = new ArrayList<>();
     static final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    static final Map<String, Integer> pngLengths = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -203,8 +205,22 @@ public final class StandInServer {
 
     static String variation(Wall w, int width, int height, String base) throws IOException {
         return "{\"resolution\":{\"width\":" + width + ",\"height\":" + height + "},\"size\":"
-                + image("png", w.rgb, width, height).length + ",\"url\":" + str(base + "/images/" + w.id + "/"
+                + pngLength(width, height) + ",\"url\":" + str(base + "/images/" + w.id + "/"
                 + width + "x" + height + ".png") + "}";
+    }
+
+    /**
+     * The length of a solid-colour PNG of this size. A one-colour palette PNG has the same length in
+     * every colour, so it is worked out once per width and height.
+     */
+    static int pngLength(int width, int height) {
+        return pngLengths.computeIfAbsent(width + "x" + height, k -> {
+            try {
+                return image("png", 0, width, height).length;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     static String str(String s) {

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
@@ -32,9 +34,11 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The favorites screen: static favorites open WallpaperViewerFragment, live ones the live preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,7 @@ public class FavoritesTest {
         AppRun.waitFor("the viewer", () -> current(main) instanceof WallpaperViewerFragment);
         WallpaperViewerFragment viewer = (WallpaperViewerFragment) current(main);
         assertEquals(1, viewer.binding.viewPager.getCurrentItem());
+        assertEquals(R.drawable.ic_star, ViewerTest.star(main));
         click(viewer.binding.viewPager.findViewById(R.id.image));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.top_content).getVisibility());
         click(viewer.binding.viewPager.findViewById(R.id.image));
@@ -118,7 +123,11 @@ public class FavoritesTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AppRun.waitFor("idle", () -> true);
         assertTrue(current(main) instanceof HomeFragment);
-        assertEquals(AppSettingsDialogHolderActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), settings.getComponent().getClassName());
+        // Declared in the manifest, with the library's theme: the settings dialog's buttons are readable.
+        main.getPackageManager().getActivityInfo(settings.getComponent(), 0);
+        Robolectric.buildActivity(AppSettingsDialogHolderActivity.class, settings).setup();
+        ViewerTest.assertReadable((AlertDialog) ShadowDialog.getLatestDialog());
     }
 }

@@ -117,6 +117,7 @@ public class LiveDetailTest {
                 .findFragmentByTag("LoadingDialogFragment")).requireView();
         assertEquals("Path: " + file.getPath(), text(details, R.id.text_path));
         assertEquals("Name: 105", text(details, R.id.text_name));
+        assertEquals("Resolution: 1280x720", text(details, R.id.text_resolution));
         assertEquals("Size: " + Formatter.formatFileSize(app, file.length()), text(details, R.id.text_size));
         assertEquals("Date: " + new SimpleDateFormat("dd MMM yyyy").format(new Date()), text(details, R.id.date_text));
 

@@ -1,6 +1,7 @@
 package com.soltara.hdwallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -113,7 +115,16 @@ public class ViewerTest {
         AppRun.waitFor("idle", () -> true);
     }
 
+    /** The dialog's buttons draw their text in a colour other than the dialog's background. */
+    static void assertReadable(AlertDialog dialog) {
+        TypedValue background = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertNotEquals(background.data, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
+        assertNotEquals(background.data, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor());
+    }
+
     static void yes() {
+        assertReadable((AlertDialog) ShadowDialog.getLatestDialog());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("idle", () -> true);
     }

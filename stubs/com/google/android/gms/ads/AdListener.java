@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads SDK): the callbacks the
+// Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads SDK): the load callbacks the
 // stand-in ads report, each a no-op until overridden.
 package com.google.android.gms.ads;
 
@@ -7,11 +7,5 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdClosed() {
     }
 }

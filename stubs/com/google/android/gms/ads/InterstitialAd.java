@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.InterstitialAd (Google Mobile Ads SDK): loads at once
-// unless MobileAds.failLoads is set; show() displays nothing and reports opened, then closed.
+// unless MobileAds.failLoads is set; show() displays nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -37,15 +37,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
         loaded = false;
-        MobileAds.answer(() -> {
-            if (listener != null) {
-                listener.onAdOpened();
-                listener.onAdClosed();
-            }
-        });
     }
 }

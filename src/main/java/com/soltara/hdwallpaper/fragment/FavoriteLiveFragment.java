@@ -61,8 +61,8 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
                 Room.databaseBuilder(context, AppItemLiveDatabase.class, "db-4kanime-live");
         builder.allowMainThreadQueries();
         dao = builder.build().imageLiveDao();
-        // addAll appends, so each extra load (for example loadData after setupViews) adds the rows
-        // again.
+        // Cleared first, so an extra load (for example loadData after setupViews) does not add the
+        // rows again.
         items.clear();
         items.addAll(dao.getAll());
         new StringBuilder("size: ").append(items.size());

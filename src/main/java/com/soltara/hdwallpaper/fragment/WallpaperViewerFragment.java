@@ -172,6 +172,8 @@ public class WallpaperViewerFragment extends BaseFragment
         binding.iosButton.setOnClickListener(this);
         binding.originButton.setOnClickListener(this);
         binding.favoriteImage.setOnClickListener(this);
+        // Every page here is a favorite.
+        binding.favoriteImage.setImageResource(R.drawable.ic_star);
 
         ThumbnailListHolder.getInstance().listener = this;
 
