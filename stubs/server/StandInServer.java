@@ -172,7 +172,7 @@ public final class StandInServer {
     }
 
     /** The slice from offset (default 0) of at most limit (default 40) items; count is all found. */
-    static String page(List<Wall> found, Map<String, String> q, String base) throws IOException {
+    static String page(List<Wall> found, Map<String, String> q, String base) {
         int offset = Math.min(Integer.parseInt(q.getOrDefault("offset", "0")), found.size());
         int limit = Integer.parseInt(q.getOrDefault("limit", String.valueOf(PAGE)));
         StringBuilder items = new StringBuilder();
@@ -193,7 +193,7 @@ public final class StandInServer {
         return "{\"count\":" + categories.size() + ",\"items\":[" + items + "]}";
     }
 
-    static String wallJson(Wall w, int width, int height, String base) throws IOException {
+    static String wallJson(Wall w, int width, int height, String base) {
         int previewHeight = w.height * 360 / w.width;
         return "{\"id\":" + w.id + ",\"category_id\":" + w.category + ",\"description\":" + str(w.title)
                 + ",\"content_type\":\"image/png\",\"tags\":["
@@ -203,7 +203,7 @@ public final class StandInServer {
                 + ",\"preview_small\":" + variation(w, 360, previewHeight, base) + "}}";
     }
 
-    static String variation(Wall w, int width, int height, String base) throws IOException {
+    static String variation(Wall w, int width, int height, String base) {
         return "{\"resolution\":{\"width\":" + width + ",\"height\":" + height + "},\"size\":"
                 + pngLength(width, height) + ",\"url\":" + str(base + "/images/" + w.id + "/"
                 + width + "x" + height + ".png") + "}";
