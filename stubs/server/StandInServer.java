@@ -54,6 +54,11 @@ public final class StandInServer {
     static final List<Live> lives = new ArrayList<>();
     static final Map<String, byte[]> images = new ConcurrentHashMap<>();
     static final Map<String, Integer> pngLengths = new ConcurrentHashMap<>();
+    /**
+     * Set only by tests, for the app's failure branches: a path in here is answered with its status,
+     * or, for 0, not at all (the connection is dropped, as a network failure looks to the app).
+     */
+    public static final Map<String, Integer> failing = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -103,7 +108,13 @@ public final class StandInServer {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String base = "http://" + ex.getRequestHeaders().getFirst("Host");
             String[] p = path.substring(1).split("/");
-            if (path.equals("/categories")) {
+            if (failing.containsKey(path)) {
+                if (failing.get(path) == 0) {
+                    ex.close();
+                } else {
+                    send(ex, failing.get(path));
+                }
+            } else if (path.equals("/categories")) {
                 send(ex, "application/json", categoriesJson().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/wallpapers")) {
                 List<Wall> found = walls.stream()

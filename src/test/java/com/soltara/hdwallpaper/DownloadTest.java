@@ -11,20 +11,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 import com.soltara.hdwallpaper.activity.MainActivity;
+import com.soltara.hdwallpaper.fragment.DownloadPagerFragment;
+import com.soltara.hdwallpaper.fragment.HomeFragment;
 import com.soltara.hdwallpaper.fragment.PhotoViewerFragment;
 import com.soltara.hdwallpaper.fragment.PreviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -92,5 +102,34 @@ public class DownloadTest {
         host(main, false);
         assertEquals("Download cancelled", toast());
         assertTrue(current(main) instanceof PhotoViewerFragment);
+    }
+
+    @Test
+    public void aDownloadEndingWhileTheAppIsStoppedOverAPreviewIsPreviewed() throws Exception {
+        AppRun.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        DownloadsTest.image(main, 14, "1280x1280");
+        ViewerTest.openViewer(main, "forest", 0);
+        download(main, R.id.android_btn, R.id.button_android_3);
+        main.onBackPressed();
+        main.onBackPressed();
+        AppRun.waitFor("home", () -> current(main) instanceof HomeFragment);
+        ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_download, 0);
+        AppRun.waitFor("downloads", () -> current(main) instanceof DownloadPagerFragment);
+        ((TabLayout) main.findViewById(R.id.bottomBar)).getTabAt(1).select();
+        FavoritesTest.click(FavoritesTest.grid(main, R.id.recycle_download).getChildAt(0));
+        AppRun.waitFor("the preview", () -> current(main) instanceof PreviewFragment);
+        Fragment before = current(main);
+
+        app.pause().stop();
+        host(main, true);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "3DWallpaper/1_1080x1920.jpg").exists());
+        assertEquals("Download complete", toast());
+        app.start().resume();
+        AppRun.waitFor("the new preview", () -> current(main) instanceof PreviewFragment && current(main) != before);
     }
 }

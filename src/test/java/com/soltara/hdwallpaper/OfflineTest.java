@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.net.ServerSocket;
 
+import server.StandInServer;
+
 /** The offline panel of the three tabs, its retry, and Wi-Fi changes, with the server's port refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
@@ -47,6 +49,7 @@ public class OfflineTest {
 
     @After
     public void answer() throws Exception {
+        StandInServer.failing.clear();
         System.setProperty(Hosts.PROBE_PORT, String.valueOf(AppRun.server()));
         System.setProperty(Hosts.GALLERY, "http://127.0.0.1:" + AppRun.server());
     }
@@ -118,5 +121,21 @@ public class OfflineTest {
         assertEquals(View.GONE, tab(2).findViewById(R.id.load_internet).getVisibility());
         assertEquals("no second fill", 15, count(0, R.id.recycle_home_image));
         assertEquals(4, count(1, R.id.recycle_live));
+    }
+
+    @Test
+    public void aFailedFirstFetchShowsThePanelAndRetryLoadsTheTab() throws Exception {
+        answer();
+        StandInServer.failing.put("/wallpapers", 0);
+        StandInServer.failing.put("/categories", 0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitFor("the panels", () -> tab(0).findViewById(R.id.content_no_internet).getVisibility() == View.VISIBLE
+                && tab(2).findViewById(R.id.content_no_internet).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab(0).findViewById(R.id.av_loading).getVisibility());
+
+        StandInServer.failing.clear();
+        retry(0);
+        AppRun.waitFor("the lists", () -> count(0, R.id.recycle_home_image) == 15 && count(2, R.id.recycle_theme) == 5);
+        assertPanels(View.GONE);
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.soltara.hdwallpaper.activity.MainActivity;
 import com.soltara.hdwallpaper.fragment.HomeFragment;
 import com.soltara.hdwallpaper.fragment.SearchFragment;
+import com.soltara.hdwallpaper.util.WallpaperPrefs;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 
 import org.junit.After;
@@ -29,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInputMethodManager;
+
+import server.StandInServer;
 
 /** Search from the home menu, and the back key on search and home. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,7 @@ public class SearchTest {
     @After
     public void adsLoad() {
         MobileAds.failLoads = false;
+        StandInServer.failing.clear();
     }
 
     private void openSearch() {
@@ -97,6 +102,16 @@ public class SearchTest {
     }
 
     @Test
+    public void aSearchTheServerRefusesEndsLoadingAndSaysNothingFound() {
+        StandInServer.failing.put("/search", 503);
+        openSearch();
+        search("water");
+        AppRun.waitFor("the answer", () -> main.findViewById(R.id.progress_circular).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.text_no_image).getVisibility());
+        assertFalse(keyboard().isSoftInputVisible());
+    }
+
+    @Test
     public void backPopsSearchAfterTheFullAdThenLeavesHomeThroughTheExitAd() {
         openSearch();
         assertTrue(AdUtils.isLoaded(main));
@@ -105,6 +120,16 @@ public class SearchTest {
         Screens.layout(main);
         assertTrue(top(main) instanceof HomeFragment);
         assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPremiumUserLeavesHomeOnBackWithTheFullAdLoaded() {
+        WallpaperPrefs.putBooleanPref(RuntimeEnvironment.getApplication(), "premium", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idle(0);
+        assertTrue(AdUtils.isLoaded(main));
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -181,14 +181,13 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
             ((WallpaperViewerFragment) mFragment).listener.onPageShown(
                     ((WallpaperViewerFragment) mFragment).binding.viewPager.getCurrentItem());
         } else if (mFragment instanceof HomeFragment) {
-            // Non-premium users get a full ad on back from home. Premium users leave only when
-            // offline or when no ad is loaded; otherwise back does nothing here.
+            // Non-premium users get a full ad on back from home. Premium users leave at once.
             if (!WallpaperPrefs.isPremium(this)) {
                 if ((CoreUtils.isConnected(nativeAdConfig.activity) && AdUtils.isLoaded(nativeAdConfig.activity))
                         || nativeAdConfig.showNativeAd()) {
                     AdHelper.showAd(); // Show ad full
                 }
-            } else if (!CoreUtils.isConnected(nativeAdConfig.activity) || !AdUtils.isLoaded(nativeAdConfig.activity)) {
+            } else {
                 finish();
             }
         } else {
@@ -253,7 +252,11 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
                             && ((PreviewFragment) previewFragment).lockScreenDialog.isShowing()) {
                         ((PreviewFragment) previewFragment).lockScreenDialog.dismiss();
                     }
-                    getSupportFragmentManager().popBackStack();
+                    // Once the state is saved (the app stopped) no pop can be made; the new preview
+                    // then goes on top of the old one.
+                    if (!getSupportFragmentManager().isStateSaved()) {
+                        getSupportFragmentManager().popBackStack();
+                    }
                 }
                 // Open preview
                 replaceFragment(PreviewFragment.newInstanceForPath(toPath));

@@ -212,7 +212,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Fills the pool from the API, shuffles it and shows at most its first 15 entries. The failure
-     * callback does nothing, so both lists stay as they were.
+     * callback leaves both lists as they were and shows the no-internet panel if nothing is shown.
      */
     private void loadFirstPage() {
         ThemeApi.getInstance()
@@ -236,7 +236,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable throwable) {
-
+                        onLoadStateChanged(0, items.size());
                     }
                 });
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 
 import com.bsoft.core.AdManager;
 import com.soltara.hdwallpaper.model.Wallpaper;
@@ -25,8 +26,8 @@ final class SearchResultCallback implements Callback<WallpaperResponse> {
 
     @Override
     public final void onResponse(@NonNull Call<WallpaperResponse> call, @NonNull Response<WallpaperResponse> response) {
-        // Only a passing response with a body changes the views. Any other response leaves them as
-        // they were.
+        // Only a passing response with a body fills the list. Any other response is shown as a
+        // failure.
         if (response.isSuccessful() && response.body() != null) {
             this.fragment.items.addAll(response.body().items);
             // The empty state is decided before placeholders go in, so ads never count as results.
@@ -47,6 +48,8 @@ final class SearchResultCallback implements Callback<WallpaperResponse> {
             this.fragment.resultAdapter.notifyDataSetChanged();
             this.fragment.binding.progressCircular.setVisibility(View.GONE);
             KeyboardUtils.hideKeyboard(this.fragment.requireActivity(), this.fragment.binding.searchView);
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 

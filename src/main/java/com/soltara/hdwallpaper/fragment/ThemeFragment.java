@@ -104,11 +104,15 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
                     }
                     sortCategories();
                     adapter.notifyDataSetChanged();
+                } else {
+                    updateVisibility(0, 0);
                 }
             }
 
             @Override
             public final void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable throwable) {
+                // Without categories the grid stays empty: the no-internet panel offers a retry.
+                updateVisibility(0, 0);
             }
         });
     }
