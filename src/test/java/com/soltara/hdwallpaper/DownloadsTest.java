@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.ObjectStreamClass;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -99,6 +100,7 @@ public class DownloadsTest {
         assertEquals(DetailDownloadLiveWallpaperActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals(video.getPath(), ((CachedWallpaper) detail.intent.getSerializableExtra("videodata")).title);
         assertEquals("a date already in ms stays", 1700000000000L, ((CachedWallpaper) detail.intent.getSerializableExtra("videodata")).startTime);
+        assertEquals("the stream id of saved copies", 1797860026700764929L, ObjectStreamClass.lookup(CachedWallpaper.class).getSerialVersionUID());
         live.getChildAt(0).performLongClick();
         AppRun.waitFor("idle", () -> true);
         DownloadLiveWallpaperFragment lives = (DownloadLiveWallpaperFragment) pager.getChildFragmentManager().getFragments().get(0);

@@ -6,10 +6,10 @@ import java.io.Serializable;
  * Serializable record of a cached wallpaper.
  */
 public final class CachedWallpaper implements Serializable {
-    private static final long VERSION_ID = 1797860026700764929L;
+    private static final long serialVersionUID = 1797860026700764929L;
     /**
-     * Renaming, removing or retyping any of these instance fields can make copies saved earlier
-     * unreadable.
+     * Retyping any of these instance fields makes copies saved earlier unreadable; a renamed or
+     * removed field reads back as its default.
      */
     public long startTime, endTime;
     public String title, path;
