@@ -75,9 +75,10 @@ public class DownloadTest {
         assertTrue(new File(dir, "1_1080x1920.jpg").exists());
         assertFalse(new File(dir, "ex+1_1080x1920.jpg").exists());
         try (Cursor row = main.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_data"}, null, null, null)) {
+                new String[]{"_data", "date_added"}, null, null, null)) {
             assertTrue(row.moveToFirst());
             assertEquals(new File(dir, "1_1080x1920.jpg").getPath(), row.getString(0));
+            assertEquals("date_added in seconds", System.currentTimeMillis() / 1000, row.getLong(1), 60);
         }
         AppRun.waitFor("the preview", () -> current(main) instanceof PreviewFragment);
         assertEquals("Download complete", toast());

@@ -23,7 +23,7 @@ public class MediaScanHelper {
         ContentValues values = new ContentValues(6);
         values.put(MediaStore.Files.FileColumns.TITLE, new File(filePath).getName());
         values.put(MediaStore.Files.FileColumns.SIZE, new File(filePath).length());
-        values.put(MediaStore.Files.FileColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Files.FileColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "0x123123");
         values.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/*");
         values.put(MediaStore.Files.FileColumns.DATA, filePath);
