@@ -31,7 +31,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
      * The given list replaces the default empty list and is kept by reference, so changes made by
      * the caller appear after a notify call.
      */
-    private ImageListAdapter(Context context, List<Wallpaper> items, RetryListener retryListener) {
+    public ImageListAdapter(Context context, List<Wallpaper> items, RetryListener retryListener) {
         this.context = context;
         this.items = items;
         this.listener = retryListener;
