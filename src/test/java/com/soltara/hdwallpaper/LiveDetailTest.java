@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +129,17 @@ public class LiveDetailTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, change.getAction());
         assertEquals(new ComponentName(app, VideoLiveWallpaperService.class),
                 change.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    /** The system makes the screen again (a rotation) while it shows the details dialog. */
+    @Test
+    public void detailsComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        DetailDownloadLiveWallpaperActivity activity = open();
+        tap(activity, R.id.more_button);
+        ActivityController<DetailDownloadLiveWallpaperActivity> run = Screens.field(shadowOf(activity), "controller");
+        View details = ((DialogFragment) run.recreate().get().getSupportFragmentManager()
+                .findFragmentByTag("LoadingDialogFragment")).requireView();
+        assertEquals("Name: 105", text(details, R.id.text_name));
     }
 
     @Test

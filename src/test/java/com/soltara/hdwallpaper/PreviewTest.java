@@ -34,6 +34,7 @@ import com.soltara.hdwallpaper.fragment.PreviewFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
@@ -102,6 +103,26 @@ public class PreviewTest {
         AppRun.waitFor("the refreshed list", () -> list.getAdapter().getItemCount() == 0);
     }
 
+    /** The system makes the screen again (a rotation) while the preview shows its details. */
+    @Test
+    public void previewAndDetailsComeBackWhenTheScreenIsMadeAgain() throws Exception {
+        MainActivity main = ViewerTest.startMain();
+        DownloadsTest.image(main, 1, "1080x1920");
+        ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_download, 0);
+        AppRun.waitFor("downloads", () -> current(main) instanceof DownloadPagerFragment);
+        ((TabLayout) main.findViewById(R.id.bottomBar)).getTabAt(1).select();
+        click(grid(main, R.id.recycle_download).getChildAt(0));
+        AppRun.waitFor("the preview", () -> current(main) instanceof PreviewFragment);
+        click(main.findViewById(R.id.more_button));
+
+        ActivityController<MainActivity> run = Screens.field(shadowOf(main), "controller");
+        MainActivity again = run.recreate().get();
+        AppRun.waitFor("idle", () -> true);
+        assertEquals("Name: 1_1080x1920.jpg", detail(again, R.id.text_name));
+        click(details(again).findViewById(R.id.close_btn));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("ImageDetailsDialog"));
+    }
+
     @Test
     public void previewByPathWorksWithoutAMediaRowAndWarnsWhenTheFileIsGone() throws Exception {
         MainActivity main = ViewerTest.startMain();
@@ -123,5 +144,7 @@ public class PreviewTest {
         click(main.findViewById(R.id.open_with_btn));
         assertEquals("The file no longer exists", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        // Made again by the system, the preview by path reads its path back.
+        ((ActivityController<?>) Screens.field(shadowOf(main), "controller")).recreate();
     }
 }

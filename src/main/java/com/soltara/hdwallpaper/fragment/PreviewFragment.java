@@ -82,6 +82,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         PreviewFragment previewFragment = new PreviewFragment();
         previewFragment.image = image;
         previewFragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putSerializable("image", image);
+        previewFragment.setArguments(args);
         // Leftover debug label; the built text is not used.
         new StringBuilder("lick1 :").append(previewFragment.image.thumbUrl);
         return previewFragment;
@@ -95,6 +98,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         PreviewFragment previewFragment = new PreviewFragment();
         previewFragment.imagePath = path;
         previewFragment.fromPath = true;
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        previewFragment.setArguments(args);
         // Leftover debug label; the built text is not used.
         new StringBuilder("lick2 :").append(previewFragment.imagePath);
         return previewFragment;
@@ -103,6 +109,11 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     @Nullable @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         binding = (PreviewDownloadImageBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_preview_dowload_image_layout, viewGroup, false);
+        // The image or the path comes back from the arguments, so a fragment the system re-creates
+        // (rotation, process restore) shows it too; the listener does not come back.
+        image = (LocalWallpaper) requireArguments().getSerializable("image");
+        imagePath = requireArguments().getString("path");
+        fromPath = imagePath != null;
         return binding.getRoot();
     }
 

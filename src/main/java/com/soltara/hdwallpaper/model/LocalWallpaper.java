@@ -3,12 +3,13 @@ package com.soltara.hdwallpaper.model;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * A wallpaper record on the device. It is ordered by modifiedDate through the raw Comparable.
  */
-public final class LocalWallpaper implements Comparable {
+public final class LocalWallpaper implements Comparable, Serializable {
     private boolean cached = false;
     private Bitmap
             thumbnail;

@@ -31,12 +31,15 @@ public final class ImageDetailsDialog extends androidx.fragment.app.DialogFragme
 
 
     /**
-     * The wallpaper is kept only in this field. The dialog must be built through this method
-     * before its view is set up, because the setup reads the wallpaper's fields.
+     * The wallpaper is kept in this field and in the arguments, from which onCreateView reads it
+     * back, so a dialog the system re-creates (rotation, process restore) shows it too.
      */
     public static ImageDetailsDialog newInstance(LocalWallpaper wallpaper) {
         ImageDetailsDialog fragment = new ImageDetailsDialog();
         fragment.wallpaper = wallpaper;
+        Bundle args = new Bundle();
+        args.putSerializable("wallpaper", wallpaper);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,6 +53,7 @@ public final class ImageDetailsDialog extends androidx.fragment.app.DialogFragme
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, container, false);
+        wallpaper = (LocalWallpaper) requireArguments().getSerializable("wallpaper");
 
         return binding.getRoot();
     }

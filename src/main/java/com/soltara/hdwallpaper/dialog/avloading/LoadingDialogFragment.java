@@ -34,6 +34,9 @@ public final class LoadingDialogFragment extends DialogFragment implements View.
     public static LoadingDialogFragment newInstance(CachedWallpaper video) {
         LoadingDialogFragment fragment = new LoadingDialogFragment();
         fragment.video = video;
+        Bundle args = new Bundle();
+        args.putSerializable("video", video);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,6 +47,7 @@ public final class LoadingDialogFragment extends DialogFragment implements View.
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details_live_wall, container, false);
+        video = (CachedWallpaper) requireArguments().getSerializable("video");
         return binding.getRoot();
     }
 
