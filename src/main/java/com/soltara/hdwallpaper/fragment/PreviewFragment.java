@@ -511,6 +511,8 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
     @SuppressLint("StaticFieldLeak")
     private class SetHomeScreenTask extends AsyncTask {
+        private boolean failed;
+
         private SetHomeScreenTask() {
         }
 
@@ -540,6 +542,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -550,13 +553,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, R.string.set_wall_success, R.drawable.bg_toast_success);
+            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
             super.onPostExecute(result);
         }
     }
 
     @SuppressLint("StaticFieldLeak")
     private class SetLockScreenTask extends AsyncTask {
+        private boolean failed;
+
         private SetLockScreenTask() {
         }
 
@@ -582,6 +587,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -593,13 +599,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, R.string.set_wall_success, R.drawable.bg_toast_success);
+            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
             super.onPostExecute(result);
         }
     }
 
     @SuppressLint("StaticFieldLeak")
     private class SetWallpaperTask extends AsyncTask {
+        private boolean failed;
+
         private SetWallpaperTask() {
         }
 
@@ -623,6 +631,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -633,14 +642,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, R.string.set_wall_success, R.drawable.bg_toast_success);
+            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
             super.onPostExecute(result);
         }
     }
 
     // Decodes the image sized from twice the real screen size.
+    // A file that cannot be decoded throws, so the set tasks report the failure.
     @RequiresApi(api = 17)
-    private Bitmap decodeScreenBitmap(String path) {
+    private Bitmap decodeScreenBitmap(String path) throws IOException {
         if (getActivity() != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -650,10 +660,10 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             int width = point.x;
             int height = point.y;
             // Example with a real size of 1080 x 2340: the bitmap is decoded with limits 2160,
-            // 2160, then scaled to 2160 x 4680. Both decode limits come from the width.
-            Bitmap decodeBitmap = BitmapUtils.decodeBitmap(path, width * 2, width * 2);
+            // 4680, then scaled to 2160 x 4680.
+            Bitmap decodeBitmap = BitmapUtils.decodeBitmap(path, width * 2, height * 2);
             if (decodeBitmap==null) {
-                return null;
+                throw new IOException("Cannot decode " + path);
             }
             Bitmap scaleBitmap = BitmapUtils.scaleBitmap(decodeBitmap, width * 2, height * 2);
             // The decoded bitmap is recycled only when scaling produced a new one. The bitmap
