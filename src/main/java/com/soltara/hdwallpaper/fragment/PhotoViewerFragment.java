@@ -155,8 +155,8 @@ public class PhotoViewerFragment extends BaseFragment
     };
 
     /**
-     * Only setupViews sets this. While it is false, every granted task call rebuilds the database
-     * and reloads local files.
+     * Set by setupViews, or by the first task call once the permission is granted, after the
+     * database is built and local files loaded, so later task calls skip that work.
      */
     private boolean storagePermissionGranted = false;
 
@@ -236,6 +236,7 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
+                storagePermissionGranted = true;
             }
             // Must be assigned before showSheetTask, because the sheet tasks and size-button
             // handlers all use this field. A new sheet is made on each tap.
@@ -254,21 +255,24 @@ public class PhotoViewerFragment extends BaseFragment
     }
 
     /**
-     * Refills localWallpapers on a background thread. The list is cleared first, so until the
-     * query ends isAlreadyDownloaded may miss files that exist.
+     * Queries on a background thread; localWallpapers is refilled on the main thread once the
+     * query ends, so no other thread touches the list.
      */
     @SuppressLint("StaticFieldLeak")
     private void loadLocalWallpapers() {
         new AsyncTask<Void, Void, Void>() {
+            List<LocalWallpaper> found;
+
             @Override
             protected Void doInBackground(Void... voids) {
-                localWallpapers.clear();
-                localWallpapers.addAll(queryLocalWallpapers(context));
+                found = queryLocalWallpapers(context);
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
+                localWallpapers.clear();
+                localWallpapers.addAll(found);
                 super.onPostExecute(aVoid);
             }
         }.execute();
@@ -927,6 +931,7 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
+                storagePermissionGranted = true;
             }
             if (WallpaperPrefs.getFlag(
                     context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
@@ -981,6 +986,7 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
+                storagePermissionGranted = true;
             }
             bottomSheet = new BottomSheetDialog(context);
             ios1350Item = ios2780Item = ios1280Item = ios938Item = null;
@@ -1007,6 +1013,7 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
+                storagePermissionGranted = true;
             }
             bottomSheet = new BottomSheetDialog(context);
 
