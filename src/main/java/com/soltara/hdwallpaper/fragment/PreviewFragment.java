@@ -82,6 +82,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         PreviewFragment previewFragment = new PreviewFragment();
         previewFragment.image = image;
         previewFragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putSerializable("image", image);
+        previewFragment.setArguments(args);
         // Leftover debug label; the built text is not used.
         new StringBuilder("lick1 :").append(previewFragment.image.thumbUrl);
         return previewFragment;
@@ -95,6 +98,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         PreviewFragment previewFragment = new PreviewFragment();
         previewFragment.imagePath = path;
         previewFragment.fromPath = true;
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        previewFragment.setArguments(args);
         // Leftover debug label; the built text is not used.
         new StringBuilder("lick2 :").append(previewFragment.imagePath);
         return previewFragment;
@@ -103,6 +109,11 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     @Nullable @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         binding = (PreviewDownloadImageBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_preview_dowload_image_layout, viewGroup, false);
+        // The image or the path comes back from the arguments, so a fragment the system re-creates
+        // (rotation, process restore) shows it too; the listener does not come back.
+        image = (LocalWallpaper) requireArguments().getSerializable("image");
+        imagePath = requireArguments().getString("path");
+        fromPath = imagePath != null;
         return binding.getRoot();
     }
 
@@ -500,6 +511,8 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
     @SuppressLint("StaticFieldLeak")
     private class SetHomeScreenTask extends AsyncTask {
+        private boolean failed;
+
         private SetHomeScreenTask() {
         }
 
@@ -529,6 +542,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -539,13 +553,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, R.string.set_wall_success, R.drawable.bg_toast_success);
+            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
             super.onPostExecute(result);
         }
     }
 
     @SuppressLint("StaticFieldLeak")
     private class SetLockScreenTask extends AsyncTask {
+        private boolean failed;
+
         private SetLockScreenTask() {
         }
 
@@ -571,6 +587,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -582,13 +599,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, R.string.set_wall_success, R.drawable.bg_toast_success);
+            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
             super.onPostExecute(result);
         }
     }
 
     @SuppressLint("StaticFieldLeak")
     private class SetWallpaperTask extends AsyncTask {
+        private boolean failed;
+
         private SetWallpaperTask() {
         }
 
@@ -612,6 +631,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -622,14 +642,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, R.string.set_wall_success, R.drawable.bg_toast_success);
+            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
             super.onPostExecute(result);
         }
     }
 
     // Decodes the image sized from twice the real screen size.
+    // A file that cannot be decoded throws, so the set tasks report the failure.
     @RequiresApi(api = 17)
-    private Bitmap decodeScreenBitmap(String path) {
+    private Bitmap decodeScreenBitmap(String path) throws IOException {
         if (getActivity() != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -639,10 +660,10 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             int width = point.x;
             int height = point.y;
             // Example with a real size of 1080 x 2340: the bitmap is decoded with limits 2160,
-            // 2160, then scaled to 2160 x 4680. Both decode limits come from the width.
-            Bitmap decodeBitmap = BitmapUtils.decodeBitmap(path, width * 2, width * 2);
+            // 4680, then scaled to 2160 x 4680.
+            Bitmap decodeBitmap = BitmapUtils.decodeBitmap(path, width * 2, height * 2);
             if (decodeBitmap==null) {
-                return null;
+                throw new IOException("Cannot decode " + path);
             }
             Bitmap scaleBitmap = BitmapUtils.scaleBitmap(decodeBitmap, width * 2, height * 2);
             // The decoded bitmap is recycled only when scaling produced a new one. The bitmap
