@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.database.Cursor;
@@ -31,9 +30,7 @@ import com.soltara.hdwallpaper.fragment.PreviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -107,12 +104,8 @@ public class DownloadTest {
 
     @Test
     public void aDownloadEndingWhileTheAppIsStoppedOverAPreviewIsPreviewed() throws Exception {
-        AppRun.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = app.get();
+        MainActivity main = ViewerTest.startMain();
+        ActivityController<MainActivity> app = Screens.field(shadowOf(main), "controller");
         DownloadsTest.image(main, 14, "1280x1280");
         ViewerTest.openViewer(main, "forest", 0);
         download(main, R.id.android_btn, R.id.button_android_3);
