@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.InputStream;
@@ -103,6 +104,7 @@ public class DownloadsTest {
         AppRun.waitFor("idle", () -> true);
         DownloadLiveWallpaperFragment lives = (DownloadLiveWallpaperFragment) pager.getChildFragmentManager().getFragments().get(0);
         assertTrue(lives.inActionMode);
+        assertEquals("1", selected(main));
 
         // Static: switching tabs closes the live selection.
         ((TabLayout) main.findViewById(R.id.bottomBar)).getTabAt(1).select();
@@ -133,5 +135,21 @@ public class DownloadsTest {
             assertEquals(0, rows.getCount());
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.text_tittle).getVisibility());
+
+        // Live delete: the background reload only queries; the shown list changes on the main thread.
+        ((TabLayout) main.findViewById(R.id.bottomBar)).getTabAt(0).select();
+        RecyclerView lived = grid(main, R.id.recycle_live_download);
+        lived.getChildAt(0).performLongClick();
+        AppRun.waitFor("idle", () -> true);
+        int[] shownAfterQuery = {-1};
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            task.run();
+            shownAfterQuery[0] = lived.getAdapter().getItemCount();
+        });
+        select(main, "Delete");
+        yes();
+        assertEquals(1, shownAfterQuery[0]);
+        assertEquals(0, lived.getAdapter().getItemCount());
+        assertFalse(video.exists());
     }
 }

@@ -109,18 +109,21 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
     @SuppressLint("StaticFieldLeak")
     private void loadVideos() {
         new AsyncTask<Void, Void, Void>() {
+            List<CachedWallpaper> found;
+
             @Override
             protected Void doInBackground(Void... voids) {
-                // The list is cleared and refilled in place, so it stays the same instance handed
-                // to LiveAdapter.
-                videos.clear();
-                videos.addAll(queryVideos(context));
+                // Only the query runs here. The list is cleared and refilled in place on the main
+                // thread, so it stays the same instance handed to LiveAdapter.
+                found = queryVideos(context);
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void unused) {
                 super.onPostExecute(unused);
+                videos.clear();
+                videos.addAll(found);
                 adapter.notifyDataSetChanged();
                 // textTitle is visible only when the query found no videos.
                 if ((videos).isEmpty()) {
