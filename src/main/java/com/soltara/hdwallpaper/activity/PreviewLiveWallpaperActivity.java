@@ -147,15 +147,17 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         // The MediaStore query runs off the main thread. The list is cleared and refilled in place
         // rather than replaced.
         new AsyncTask<Void,Void,Void>(){
+            List<CachedWallpaper> found;
             @Override
             protected Void doInBackground(Void... v) {
-                downloadedVideos.clear();
-                downloadedVideos.addAll(loadLocalVideos(PreviewLiveWallpaperActivity.this));
+                found = loadLocalVideos(PreviewLiveWallpaperActivity.this);
                 return null;
             }
             @Override
             protected void onPostExecute(Void v2) {
                 super.onPostExecute(v2);
+                downloadedVideos.clear();
+                downloadedVideos.addAll(found);
             }
         }.execute();
     }
@@ -546,6 +548,9 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
             } while (query.moveToNext());
 
         }
+        if (query != null) {
+            query.close();
+        }
         return localWallpaperModels;
     }
 
@@ -603,15 +608,16 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         }
 
         private String downloadFile(String... params) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(params[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // total size, used to show a 0-100% progress bar
                 int fileLength = connection.getContentLength();
-                // The length comes from the first connection, while the bytes are read through a
-                // second stream opened on the same URL.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // The length and the bytes come from the same connection.
+                input = new BufferedInputStream(connection.getInputStream(), 8192);
                 String name = params[1];
                 name += ".mp4";
 
@@ -621,7 +627,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                OutputStream output = new FileOutputStream(savePath + "/" + name);
+                output = new FileOutputStream(savePath + "/" + name);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -643,6 +649,11 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                 return "Downloaded at: " + savePath + "/" + name;
 
             } catch (Exception e) {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
                 PreviewLiveWallpaperActivity.this.downloadFile.delete();
             }
 
@@ -689,8 +700,8 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         values.put(MediaStore.Images.Media.TITLE, wallpaper.id);
         values.put(MediaStore.Images.Media.SIZE, length);
         values.put(MediaStore.Images.Media.MIME_TYPE, "video/*");
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, "" + Calendar.getInstance().getTimeInMillis());
-        values.put(MediaStore.Images.Media.DATE_ADDED, "" + Calendar.getInstance().getTimeInMillis());
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, "" + Calendar.getInstance().getTimeInMillis() / 1000);
+        values.put(MediaStore.Images.Media.DATE_ADDED, "" + Calendar.getInstance().getTimeInMillis() / 1000);
         getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(downloadFile.getPath()))));
