@@ -255,7 +255,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
                 connection.setReadTimeout(READ_TIMEOUT);
                 connection.setConnectTimeout(CONNECT_TIMEOUT);
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
             } catch (IOException e) {
                 e.printStackTrace();
                 return e.toString();
@@ -292,7 +292,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
         /**
          * Called from onPostExecute on the main thread, so it can touch items and the adapter. Any
          * JSONException, even one missing field in a single record, discards the whole batch and
-         * leaves the loading view showing.
+         * shows the offline panel with its retry.
          */
         private void parseItems(String jsonResponse) {
             java.util.List<LiveWallpaper> liveWallpapers = new ArrayList<>();
@@ -306,13 +306,16 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
                     liveWallpaper.editorChoice = rec.getString("editorchoice");
                     liveWallpapers.add(liveWallpaper);
                 }
-                // Each fetch is shuffled on its own and appended after the existing entries, so
-                // earlier items keep their order.
+                // Each fetch is shuffled on its own and replaces the entries, so a retry while the
+                // first fetch is still running does not list them twice.
                 Collections.shuffle(liveWallpapers);
+                items.clear();
                 items.addAll(liveWallpapers);
                 adapter.notifyDataSetChanged();
                 binding.internetLoading.setVisibility(View.GONE);
             } catch (JSONException e) {
+                binding.internetLoading.setVisibility(View.GONE);
+                binding.contentNoInternet.setVisibility(View.VISIBLE);
             }
         }
     }
