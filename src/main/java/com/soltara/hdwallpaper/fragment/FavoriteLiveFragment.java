@@ -43,6 +43,10 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
     private List<LiveWallpaper> items = new ArrayList<>();
     private ImageLiveDao dao;
     /**
+     * The database dao belongs to, opened in setupViews and closed with the view.
+     */
+    private AppItemLiveDatabase database;
+    /**
      * Lets onActivityResult recognise results that come from the preview screen.
      */
     private static final int REQUEST_PREVIEW = 787;
@@ -60,7 +64,8 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         RoomDatabase.Builder<AppItemLiveDatabase> builder =
                 Room.databaseBuilder(context, AppItemLiveDatabase.class, "db-4kanime-live");
         builder.allowMainThreadQueries();
-        dao = builder.build().imageLiveDao();
+        database = builder.build();
+        dao = database.imageLiveDao();
         // Cleared first, so an extra load (for example loadData after setupViews) does not add the
         // rows again.
         items.clear();
@@ -90,6 +95,12 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(itemDecorator);
         binding.recycleLive.setLayoutManager(new GridLayoutManager(context, 3));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        database.close();
     }
 
     @Nullable
