@@ -17,13 +17,10 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.mobile.magic.dynamic.wallpaperhd.R;
 import com.soltara.hdwallpaper.activity.MainActivity;
-import com.soltara.hdwallpaper.fragment.DownloadPagerFragment;
 import com.soltara.hdwallpaper.fragment.HomeFragment;
 import com.soltara.hdwallpaper.fragment.PhotoViewerFragment;
 import com.soltara.hdwallpaper.fragment.PreviewFragment;
@@ -112,11 +109,7 @@ public class DownloadTest {
         main.onBackPressed();
         main.onBackPressed();
         AppRun.waitFor("home", () -> current(main) instanceof HomeFragment);
-        ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_download, 0);
-        AppRun.waitFor("downloads", () -> current(main) instanceof DownloadPagerFragment);
-        ((TabLayout) main.findViewById(R.id.bottomBar)).getTabAt(1).select();
-        FavoritesTest.click(FavoritesTest.grid(main, R.id.recycle_download).getChildAt(0));
-        AppRun.waitFor("the preview", () -> current(main) instanceof PreviewFragment);
+        PreviewTest.openPreview(main);
         Fragment before = current(main);
 
         app.pause().stop();

@@ -59,15 +59,20 @@ public class PreviewTest {
         return ((TextView) details(main).findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void previewSetsWallpapersShowsDetailsOpensWithAndDeletes() throws Exception {
-        MainActivity main = ViewerTest.startMain();
-        File file = DownloadsTest.image(main, 1, "1080x1920");
+    /** From home, opens the downloads screen's static tab and the preview of its first image. */
+    static void openPreview(MainActivity main) {
         ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_download, 0);
         AppRun.waitFor("downloads", () -> current(main) instanceof DownloadPagerFragment);
         ((TabLayout) main.findViewById(R.id.bottomBar)).getTabAt(1).select();
         click(grid(main, R.id.recycle_download).getChildAt(0));
         AppRun.waitFor("the preview", () -> current(main) instanceof PreviewFragment);
+    }
+
+    @Test
+    public void previewSetsWallpapersShowsDetailsOpensWithAndDeletes() throws Exception {
+        MainActivity main = ViewerTest.startMain();
+        File file = DownloadsTest.image(main, 1, "1080x1920");
+        openPreview(main);
 
         click(main.findViewById(R.id.home_screen));
         Bitmap home = wallpaper(main, WallpaperManager.FLAG_SYSTEM, null);
@@ -108,11 +113,7 @@ public class PreviewTest {
     public void previewAndDetailsComeBackWhenTheScreenIsMadeAgain() throws Exception {
         MainActivity main = ViewerTest.startMain();
         DownloadsTest.image(main, 1, "1080x1920");
-        ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_download, 0);
-        AppRun.waitFor("downloads", () -> current(main) instanceof DownloadPagerFragment);
-        ((TabLayout) main.findViewById(R.id.bottomBar)).getTabAt(1).select();
-        click(grid(main, R.id.recycle_download).getChildAt(0));
-        AppRun.waitFor("the preview", () -> current(main) instanceof PreviewFragment);
+        openPreview(main);
         click(main.findViewById(R.id.more_button));
 
         ActivityController<MainActivity> run = Screens.field(shadowOf(main), "controller");
