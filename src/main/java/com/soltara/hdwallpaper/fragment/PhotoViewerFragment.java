@@ -155,8 +155,8 @@ public class PhotoViewerFragment extends BaseFragment
     };
 
     /**
-     * Set by setupViews, or by the first task call once the permission is granted, after the
-     * database is built and local files loaded, so later task calls skip that work.
+     * Set by setupViews and initDatabase, so once the permission is granted the database is
+     * built and local files loaded only once, not on every later task call.
      */
     private boolean storagePermissionGranted = false;
 
@@ -236,7 +236,6 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
-                storagePermissionGranted = true;
             }
             // Must be assigned before showSheetTask, because the sheet tasks and size-button
             // handlers all use this field. A new sheet is made on each tap.
@@ -457,6 +456,7 @@ public class PhotoViewerFragment extends BaseFragment
 
         database = db.favoriteDao();
         favorites = database.getAll();
+        storagePermissionGranted = true;
     }
 
     // ADMOB REWARD
@@ -931,7 +931,6 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
-                storagePermissionGranted = true;
             }
             if (WallpaperPrefs.getFlag(
                     context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
@@ -986,7 +985,6 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
-                storagePermissionGranted = true;
             }
             bottomSheet = new BottomSheetDialog(context);
             ios1350Item = ios2780Item = ios1280Item = ios938Item = null;
@@ -1013,7 +1011,6 @@ public class PhotoViewerFragment extends BaseFragment
             if (!storagePermissionGranted) {
                 initDatabase();
                 loadLocalWallpapers();
-                storagePermissionGranted = true;
             }
             bottomSheet = new BottomSheetDialog(context);
 
