@@ -553,7 +553,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
+            showSetResult(failed);
             super.onPostExecute(result);
         }
     }
@@ -599,7 +599,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
+            showSetResult(failed);
             super.onPostExecute(result);
         }
     }
@@ -642,9 +642,15 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success, failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
+            showSetResult(failed);
             super.onPostExecute(result);
         }
+    }
+
+    /** The set tasks' last word: success, or that the wallpaper could not be set. */
+    private void showSetResult(boolean failed) {
+        ToastUtils.showToastRes(context, failed ? R.string.set_wall_fail : R.string.set_wall_success,
+                failed ? R.drawable.bg_toast_warning : R.drawable.bg_toast_success);
     }
 
     // Decodes the image sized from twice the real screen size.
