@@ -62,7 +62,7 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        // Placeholder items become ad pages. Every other item must have variations.android and
+        // Placeholder items become ad pages. Every other item must have variations.adapted and
         // variations.preview set, or the image branch throws.
         if (items.get(position).placeholder) {
             // Inflating with a null parent drops the root's layout_ parameters from the XML. The
@@ -137,9 +137,9 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             PhotoView pager = (PhotoView) layout.findViewById(R.id.image);
             final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.progress_circular);
 
-            // The full image comes from variations.android.url and the smaller one from
+            // The full image comes from variations.adapted.url and the smaller one from
             // variations.preview.url.
-            String url = getItem(position).variations.android.url;
+            String url = getItem(position).variations.adapted.url;
             String thumb = getItem(position).variations.preview.url;
 
             RequestOptions error = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);

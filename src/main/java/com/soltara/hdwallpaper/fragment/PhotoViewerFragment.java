@@ -402,7 +402,7 @@ public class PhotoViewerFragment extends BaseFragment
                     // Star state is the WallpaperPrefs flag keyed by the Android variation URL,
                     // the same key favoriteTask writes.
                     if (!WallpaperPrefs.getFlag(
-                            context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
+                            context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.adapted.url)) {
                         binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star_off));
                     } else {
                         binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star));
@@ -434,7 +434,7 @@ public class PhotoViewerFragment extends BaseFragment
         if (!wallpaperItems.isEmpty()) {
             if (!WallpaperPrefs.getFlag(
                     context,
-                    wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
+                    wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.adapted.url)) {
                 binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star_off));
             } else {
                 binding.favoriteImage.setImageDrawable(
@@ -933,7 +933,7 @@ public class PhotoViewerFragment extends BaseFragment
                 loadLocalWallpapers();
             }
             if (WallpaperPrefs.getFlag(
-                    context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
+                    context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.adapted.url)) {
                 binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star_off));
 
                 // The break right after remove keeps the for-each from stepping over the modified
@@ -941,7 +941,7 @@ public class PhotoViewerFragment extends BaseFragment
                 // row is deleted.
                 for (ItemFavorite item : favorites) {
                     if (item.urlImage.equals(
-                            wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url)) {
+                            wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.adapted.url)) {
                         favorites.remove(item);
                         database.delete(item);
 
@@ -955,13 +955,13 @@ public class PhotoViewerFragment extends BaseFragment
             } else {
                 binding.favoriteImage.setImageDrawable(requireContext().getResources().getDrawable(R.drawable.ic_star));
                 WallpaperPrefs.putBooleanPref(
-                        context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.android.url, true);
+                        context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.adapted.url, true);
 
                 Wallpaper wallpaper = wallpaperItems.get(binding.viewPager.getCurrentItem());
                 // The stored width and height are taken from the iOS variation.
                 ItemFavorite itemFavorite = new ItemFavorite(
                         wallpaper.id,
-                        wallpaper.variations.android.url,
+                        wallpaper.variations.adapted.url,
                         wallpaper.variations.preview.url,
                         wallpaper.variations.original.resolution.width.toString(),
                         wallpaper.variations.original.resolution.height.toString());
@@ -1057,15 +1057,15 @@ public class PhotoViewerFragment extends BaseFragment
      * imageWidth and imageHeight come from the item. A null item or URL shows the errow_url toast.
      */
     private void downloadSized(int w, int h, Wallpaper wallpaper) {
-        if (null != wallpaper && null != wallpaper.variations.android.url) {
-            String nurl = wallpaper.variations.android.url;
+        if (null != wallpaper && null != wallpaper.variations.adapted.url) {
+            String nurl = wallpaper.variations.adapted.url;
             String url = "url: " + nurl;
             imageUrl = nurl;
             String fileName = wallpaper.id + "_" + w +
                     "x" + h;
 
-            imageWidth = wallpaper.variations.android.size.width;
-            imageHeight = wallpaper.variations.android.size.height;
+            imageWidth = wallpaper.variations.adapted.resolution.width;
+            imageHeight = wallpaper.variations.adapted.resolution.height;
 
             showDownloadDialog(nurl, fileName);
         } else {
@@ -1407,12 +1407,12 @@ public class PhotoViewerFragment extends BaseFragment
     public final void onRewarded(final RewardItem reward) {
         switch (pendingDownloadType) {
             case SLOT_ANDROID_4K:
-                if (android4kItem != null && android4kItem.variations.android.url != null) {
-                    imageUrl = android4kItem.variations.android.url;
+                if (android4kItem != null && android4kItem.variations.adapted.url != null) {
+                    imageUrl = android4kItem.variations.adapted.url;
                     final String fileName = android4kItem.id + "_" +
                             "2160 x 3840";
-                    imageWidth = android4kItem.variations.android.size.width;
-                    imageHeight = android4kItem.variations.android.size.height;
+                    imageWidth = android4kItem.variations.adapted.resolution.width;
+                    imageHeight = android4kItem.variations.adapted.resolution.height;
 
                     if (!isAlreadyDownloaded(fileName)) {
                         OnResultListenerHolder.getInstance().listener
@@ -1454,12 +1454,12 @@ public class PhotoViewerFragment extends BaseFragment
 
                 break;
             case SLOT_ANDROID_2K:
-                if (android2kItem != null && android2kItem.variations.android.url != null) {
-                    imageUrl = android2kItem.variations.android.url;
+                if (android2kItem != null && android2kItem.variations.adapted.url != null) {
+                    imageUrl = android2kItem.variations.adapted.url;
                     final String fileName2k = android2kItem.id + "_" +
                             "1440 x 2560";
-                    imageWidth = android2kItem.variations.android.size.width;
-                    imageHeight = android2kItem.variations.android.size.height;
+                    imageWidth = android2kItem.variations.adapted.resolution.width;
+                    imageHeight = android2kItem.variations.adapted.resolution.height;
                     if (!isAlreadyDownloaded(fileName2k)) {
                         OnResultListenerHolder.getInstance().listener
                                 .onResult(imageUrl, fileName2k);
@@ -1477,12 +1477,12 @@ public class PhotoViewerFragment extends BaseFragment
                 }
                 break;
             case SLOT_IOS_1350:
-                if (ios1350Item != null && ios1350Item.variations.android.url != null) {
-                    imageUrl = ios1350Item.variations.android.url;
+                if (ios1350Item != null && ios1350Item.variations.adapted.url != null) {
+                    imageUrl = ios1350Item.variations.adapted.url;
                     final String fileName1350 = ios1350Item.id + "_" +
                             "1350 x 2400";
-                    imageWidth = ios1350Item.variations.android.size.width;
-                    imageHeight = ios1350Item.variations.android.size.height;
+                    imageWidth = ios1350Item.variations.adapted.resolution.width;
+                    imageHeight = ios1350Item.variations.adapted.resolution.height;
                     if (!isAlreadyDownloaded(fileName1350)) {
                         OnResultListenerHolder.getInstance().listener
                                 .onResult(imageUrl, fileName1350);
@@ -1500,12 +1500,12 @@ public class PhotoViewerFragment extends BaseFragment
                 }
                 break;
             case SLOT_IOS_2780:
-                if (ios2780Item != null && ios2780Item.variations.android.url != null) {
-                    imageUrl = ios2780Item.variations.android.url;
+                if (ios2780Item != null && ios2780Item.variations.adapted.url != null) {
+                    imageUrl = ios2780Item.variations.adapted.url;
                     final String fileName2780 = ios2780Item.id + "_" +
                             "2780 x 2780";
-                    imageWidth = ios2780Item.variations.android.size.width;
-                    imageHeight = ios2780Item.variations.android.size.height;
+                    imageWidth = ios2780Item.variations.adapted.resolution.width;
+                    imageHeight = ios2780Item.variations.adapted.resolution.height;
                     if (!isAlreadyDownloaded(fileName2780)) {
                         OnResultListenerHolder.getInstance().listener
                                 .onResult(imageUrl, fileName2780);

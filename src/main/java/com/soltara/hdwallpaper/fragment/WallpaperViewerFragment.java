@@ -553,12 +553,12 @@ public class WallpaperViewerFragment extends BaseFragment
     private void prepareDownload(int width, int height, Wallpaper wallpaper) {
         // Example: id 42 with 1440x2560 gives the file name "42_1440x2560". The stored width and
         // height come from the response, not from the requested size.
-        if (wallpaper != null && wallpaper.variations.android.url != null) {
-            new StringBuilder("url: ").append(wallpaper.variations.android.url);
-            downloadUrl = wallpaper.variations.android.url;
+        if (wallpaper != null && wallpaper.variations.adapted.url != null) {
+            new StringBuilder("url: ").append(wallpaper.variations.adapted.url);
+            downloadUrl = wallpaper.variations.adapted.url;
             String fileName = wallpaper.id + "_" + width + "x" + height;
-            imageWidth = wallpaper.variations.android.size.width.toString();
-            imageHeight = wallpaper.variations.android.size.height.toString();
+            imageWidth = wallpaper.variations.adapted.resolution.width.toString();
+            imageHeight = wallpaper.variations.adapted.resolution.height.toString();
             showDownloadConfirm(downloadUrl, fileName);
         } else {
             ToastUtils.showToastRes(context, R.string.errow_url, R.drawable.bg_toast_warning);
@@ -897,14 +897,14 @@ public class WallpaperViewerFragment extends BaseFragment
                 }
                 break;
             case ACTION_ANDROID_UHD:
-                if (wallpaperUhd != null && wallpaperUhd.variations.android.url != null) {
-                    downloadUrl = wallpaperUhd.variations.android.url;
+                if (wallpaperUhd != null && wallpaperUhd.variations.adapted.url != null) {
+                    downloadUrl = wallpaperUhd.variations.adapted.url;
                     // These names put spaces around the x, e.g. "42_2160 x 3840", unlike the
                     // "42_1440x2560" form from prepareDownload. Duplicate detection depends on the
                     // exact name.
                     String uhdName = wallpaperUhd.id + "_2160 x 3840";
-                    imageWidth = wallpaperUhd.variations.android.size.width.toString();
-                    imageHeight = wallpaperUhd.variations.android.size.height.toString();
+                    imageWidth = wallpaperUhd.variations.adapted.resolution.width.toString();
+                    imageHeight = wallpaperUhd.variations.adapted.resolution.height.toString();
                     if (!isAlreadyDownloaded(uhdName)) {
                         OnResultListenerHolder.getInstance().listener.onResult(downloadUrl, uhdName);
                     } else {
@@ -915,11 +915,11 @@ public class WallpaperViewerFragment extends BaseFragment
                 }
                 break;
             case ACTION_IOS_2:
-                if (wallpaperIosSquare != null && wallpaperIosSquare.variations.android.url != null) {
-                    downloadUrl = wallpaperIosSquare.variations.android.url;
+                if (wallpaperIosSquare != null && wallpaperIosSquare.variations.adapted.url != null) {
+                    downloadUrl = wallpaperIosSquare.variations.adapted.url;
                     String squareName = wallpaperIosSquare.id + "_2780 x 2780";
-                    imageWidth = wallpaperIosSquare.variations.android.size.width.toString();
-                    imageHeight = wallpaperIosSquare.variations.android.size.height.toString();
+                    imageWidth = wallpaperIosSquare.variations.adapted.resolution.width.toString();
+                    imageHeight = wallpaperIosSquare.variations.adapted.resolution.height.toString();
                     if (!isAlreadyDownloaded(squareName)) {
                         OnResultListenerHolder.getInstance().listener.onResult(downloadUrl, squareName);
                     } else {

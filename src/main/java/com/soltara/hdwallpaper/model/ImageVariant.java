@@ -7,31 +7,31 @@ public final class ImageVariant {
 
     @SerializedName("resolution")
     @Expose
-    public Dimensions size;
+    public Dimensions resolution;
     /**
      * Boxed, so a missing "size" key leaves null rather than 0.
      */
     @SerializedName("size")
     @Expose
-    private Integer bytes;
+    private Integer size;
     @SerializedName("url")
     @Expose
     public String url;
 
     private Dimensions getResolution() {
-        return size;
+        return resolution;
     }
 
     private void setResolution(Dimensions resolution) {
-        this.size = resolution;
+        this.resolution = resolution;
     }
 
     private Integer getSize() {
-        return bytes;
+        return size;
     }
 
     private void setSize(Integer size) {
-        this.bytes = size;
+        this.size = size;
     }
 
     private String getUrl() {

@@ -14,7 +14,7 @@ public final class Variations {
      */
     @SerializedName("adapted")
     @Expose
-    public ImageVariant android;
+    public ImageVariant adapted;
     @SerializedName("adapted_landscape")
     @Expose
     private LandscapeImage adaptedLandscape;
@@ -29,11 +29,11 @@ public final class Variations {
     public PreviewImage preview;
 
     private ImageVariant getAdapted() {
-        return android;
+        return adapted;
     }
 
     private void setAdapted(ImageVariant adapted) {
-        this.android = adapted;
+        this.adapted = adapted;
     }
 
     private LandscapeImage getAdaptedLandscape() {
