@@ -129,7 +129,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override
     public final FavoriteDao favoriteDao () {
-        FavoriteDao favoriteDao2;
+        FavoriteDao dao;
         if (this.favoriteDao != null) {
             return this.favoriteDao;
         }
@@ -137,8 +137,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.favoriteDao == null) {
                 this.favoriteDao = new FavoriteDao_Impl(this);
             }
-            favoriteDao2 = this.favoriteDao;
+            dao = this.favoriteDao;
         }
-        return favoriteDao2;
+        return dao;
     }
 }

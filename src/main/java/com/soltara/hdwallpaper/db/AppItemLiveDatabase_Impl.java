@@ -126,7 +126,7 @@ public final class AppItemLiveDatabase_Impl extends AppItemLiveDatabase {
      */
     @Override
     public final ImageLiveDao imageLiveDao () {
-        ImageLiveDao imageLiveDao2;
+        ImageLiveDao dao;
         if (this.imageLiveDao != null) {
             return this.imageLiveDao;
         }
@@ -134,8 +134,8 @@ public final class AppItemLiveDatabase_Impl extends AppItemLiveDatabase {
             if (this.imageLiveDao == null) {
                 this.imageLiveDao = new ImageLiveDaoImpl(this);
             }
-            imageLiveDao2 = this.imageLiveDao;
+            dao = this.imageLiveDao;
         }
-        return imageLiveDao2;
+        return dao;
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
 @androidx.room.Dao
 public interface FavoriteDao {
     @Insert
-    void insert(ItemFavorite... favoriteArr ) ;
+    void insert(ItemFavorite... favorites ) ;
 
     @Delete
-    void delete(ItemFavorite... favoriteArr ) ;
+    void delete(ItemFavorite... favorites ) ;
 
     @Update
-    void update(ItemFavorite... favoriteArr ) ;
+    void update(ItemFavorite... favorites ) ;
 
     @Query(value = "SELECT * FROM favorite")
     List<ItemFavorite> getAll ();

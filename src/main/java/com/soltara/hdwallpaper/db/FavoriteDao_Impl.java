@@ -110,13 +110,13 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     }
 
     @Override
-    public final void insert (ItemFavorite... favoriteArr) {
+    public final void insert (ItemFavorite... favorites) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // All items in the array go through one adapter call. If any item throws, setTransactionSuccessful() is
             // skipped.
-            this.insertionAdapter.insert(favoriteArr);
+            this.insertionAdapter.insert(favorites);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -124,11 +124,11 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     }
 
     @Override
-    public final void delete (ItemFavorite... favoriteArr) {
+    public final void delete (ItemFavorite... favorites) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handleMultiple(favoriteArr);
+            this.deletionAdapter.handleMultiple(favorites);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -136,11 +136,11 @@ public final class FavoriteDao_Impl implements FavoriteDao {
     }
 
     @Override
-    public final void update (ItemFavorite... favoriteArr) {
+    public final void update (ItemFavorite... favorites) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.handleMultiple(favoriteArr);
+            this.updateAdapter.handleMultiple(favorites);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -15,10 +15,10 @@ public interface ImageLiveDao {
     void delete(LiveWallpaper liveWallpaper) ;
 
     @Insert
-    void insertAll(LiveWallpaper... liveWallpaperArr);
+    void insertAll(LiveWallpaper... liveWallpapers);
 
     @Update
-    void update(LiveWallpaper... liveWallpaperArr);
+    void update(LiveWallpaper... liveWallpapers);
 
     @Query(value = "SELECT * FROM imagelive")
     List<LiveWallpaper> getAll ();

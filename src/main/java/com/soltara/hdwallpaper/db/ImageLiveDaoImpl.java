@@ -108,11 +108,11 @@ public final class ImageLiveDaoImpl implements ImageLiveDao {
   }
 
   @Override
-  public void insertAll(LiveWallpaper... movies) {
+  public void insertAll(LiveWallpaper... liveWallpapers) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLiveWallpaper.insert(movies);
+      __insertionAdapterOfLiveWallpaper.insert(liveWallpapers);
       __db.setTransactionSuccessful();
     } finally {
       // This call is in finally, so it runs even when the adapter call throws; setTransactionSuccessful() is skipped in
@@ -122,11 +122,11 @@ public final class ImageLiveDaoImpl implements ImageLiveDao {
   }
 
   @Override
-  public void delete(LiveWallpaper movies) {
+  public void delete(LiveWallpaper liveWallpaper) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfLiveWallpaper.handle(movies);
+      __deletionAdapterOfLiveWallpaper.handle(liveWallpaper);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -134,11 +134,11 @@ public final class ImageLiveDaoImpl implements ImageLiveDao {
   }
 
   @Override
-  public void update(LiveWallpaper... movies) {
+  public void update(LiveWallpaper... liveWallpapers) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfLiveWallpaper.handleMultiple(movies);
+      __updateAdapterOfLiveWallpaper.handleMultiple(liveWallpapers);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -55,8 +55,8 @@ public class CategoryId implements Parcelable
       */
      public CategoryId(Parcel in) {
         super();
-        this.id = ((int) in.readInt());
-        this.name = ((String) in.readString());
+        this.id = in.readInt();
+        this.name = in.readString();
     }
 
     @Override

@@ -36,11 +36,11 @@ public final class KeyboardUtils {
     /**
      * 显示软键盘
      */
-    private static void showKeyboard(Context context, EditText mEtt) {
-        mEtt.requestFocus();
+    private static void showKeyboard(Context context, EditText editText) {
+        editText.requestFocus();
         ((InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(mEtt, InputMethodManager.SHOW_FORCED);
+                .showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class ToastUtils {
      * Builds a custom toast from toast_view. The background drawable goes on the text view, not on
      * the inflated root.
      */
-    private static void showToast(Context ctx, String res, @DrawableRes int background) {
+    private static void showToast(Context ctx, String text, @DrawableRes int background) {
         Toast toast = new Toast(ctx);
 
         // Inflating with a null parent means layout params declared on the root of toast_view are
@@ -29,7 +29,7 @@ public final class ToastUtils {
                 .inflate(R.layout.toast_view, null);
 
         TextView text_message = contentView.findViewById(R.id.text_message);
-        text_message.setText(res);
+        text_message.setText(text);
         text_message.setBackgroundResource(background);
 
         toast.setView(contentView);
@@ -70,7 +70,7 @@ public final class ToastUtils {
     }
 
 
-    private static void vibrate2(Context context) {
+    private static void vibrate(Context context) {
         Vibrator mVibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
         mVibrator.vibrate(200L);
     }
