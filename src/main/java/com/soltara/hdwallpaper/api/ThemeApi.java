@@ -3,12 +3,12 @@ package com.soltara.hdwallpaper.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.net.gson.GsonConverterFactory;
 import com.soltara.hdwallpaper.model.CategoryResponse;
 import com.soltara.hdwallpaper.model.WallpaperResponse;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
