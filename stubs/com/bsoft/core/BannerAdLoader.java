@@ -1,5 +1,5 @@
-// Stand-in for com.bsoft.core.BannerAdLoader (the maker's banner helper, not served; the code also
-// named it BannerAdBuilder and BannerAdHelper): the banner shows nothing, its container stays empty.
+// Stand-in for com.bsoft.core.BannerAdLoader (the maker's banner helper, not served): the banner
+// shows nothing, its container stays empty.
 package com.bsoft.core;
 
 import android.app.Activity;
