@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.soltara.hdwallpaper.activity.PreviewLiveWallpaperActivity;
-import com.soltara.hdwallpaper.adapter.ImageAdapter2;
+import com.soltara.hdwallpaper.adapter.LiveWallpaperAdapter;
 import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.binding.FragmentLiveWallpaperBinding;
 import com.soltara.hdwallpaper.d.OnDismissListenerHolder;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Grid of live wallpapers, fetched once as a JSON array and shown in full with no paging. It
  * registers as the error listener, so a retry on the home grid reloads this list too.
  */
-public final class LiveWallpaperFragment extends BaseFragment implements View.OnClickListener, ImageAdapter2.ImageListener, OnErrorListener {
+public final class LiveWallpaperFragment extends BaseFragment implements View.OnClickListener, LiveWallpaperAdapter.ImageListener, OnErrorListener {
 
     private static final int CONNECT_TIMEOUT = 10000;
     private static final int READ_TIMEOUT = 15000;
@@ -57,7 +57,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
     private static final int TILE_HEIGHT = 291;
 
     private FragmentLiveWallpaperBinding binding;
-    private ImageAdapter2 adapter;
+    private LiveWallpaperAdapter adapter;
     private List<LiveWallpaper> items = new ArrayList<>();
 
     @Nullable
@@ -76,7 +76,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
         binding.swipeRefreshLayout.setOnRefreshListener(LiveWallpaperFragment.this::refreshItems);
 
         GridSpacingDecoration decoration = new GridSpacingDecoration(context);
-        adapter = new ImageAdapter2(context, items, this);
+        adapter = new LiveWallpaperAdapter(context, items, this);
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(decoration);
         binding.recycleLive.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -110,7 +110,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
 
     private void setupRecycler() {
         GridSpacingDecoration decoration = new GridSpacingDecoration(context);
-        adapter = new ImageAdapter2(context, items, this);
+        adapter = new LiveWallpaperAdapter(context, items, this);
         binding.recycleLive.setAdapter(adapter);
         binding.recycleLive.addItemDecoration(decoration);
         binding.recycleLive.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -32,7 +32,7 @@ import java.util.List;
  * Live wallpaper grid with native ads placed at rows chosen by getItemViewType. Ads come from the
  * AdManager's shared list.
  */
-public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageViewHolder> {
+public final class LiveWallpaperAdapter extends RecyclerView.Adapter<LiveWallpaperAdapter.ImageViewHolder> {
 
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_AD = 1;
@@ -47,7 +47,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.Imag
         void onWallpaperClick(LiveWallpaper wallpaper);
     }
 
-    public ImageAdapter2(Context context, List<LiveWallpaper> wallpapers, ImageListener listener) {
+    public LiveWallpaperAdapter(Context context, List<LiveWallpaper> wallpapers, ImageListener listener) {
         this.listener = listener;
         this.wallpapers = wallpapers;
         this.context = context;
@@ -57,7 +57,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.Imag
 
     @NonNull
     @Override
-    public ImageAdapter2.ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public LiveWallpaperAdapter.ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
         View feedView;
@@ -88,20 +88,20 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.Imag
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageAdapter2.ImageViewHolder viewHolder, int position) {
-        final int TYPE_VIEW = getItemViewType(position);
-        if (TYPE_VIEW == TYPE_AD) {
+    public void onBindViewHolder(@NonNull LiveWallpaperAdapter.ImageViewHolder viewHolder, int position) {
+        final int viewType = getItemViewType(position);
+        if (viewType == TYPE_AD) {
             // With no ads loaded, the ad view is collapsed with GONE rather than left empty.
             if (!ads.isEmpty()) {
-                AdViewHolder viewHolder1 = (AdViewHolder) viewHolder;
-                viewHolder1.adView.setVisibility(View.VISIBLE);
+                AdViewHolder adHolder = (AdViewHolder) viewHolder;
+                adHolder.adView.setVisibility(View.VISIBLE);
                 // Cycles through the available ads. With 3 ads, positions 5, 10 and 15 get ads 2,
                 // 1 and 0.
-                UnifiedNativeAd data = ads.get(position % ads.size());
-                populateAdView(data, viewHolder1.adView);
+                UnifiedNativeAd nativeAd = ads.get(position % ads.size());
+                populateAdView(nativeAd, adHolder.adView);
             } else {
-                AdViewHolder viewHolder1 = (AdViewHolder) viewHolder;
-                viewHolder1.adView.setVisibility(View.GONE);
+                AdViewHolder adHolder = (AdViewHolder) viewHolder;
+                adHolder.adView.setVisibility(View.GONE);
             }
         }
         Glide.with(context)
@@ -131,7 +131,7 @@ public final class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.Imag
 
     /**
      * Fills a native ad view. A missing icon uses INVISIBLE and keeps its space. The rating and
-     * advertiser views share a slot: the rating shows when g() is non-null, otherwise the
+     * advertiser views share a slot: the rating shows when getStarRating() is non-null, otherwise the
      * advertiser text or an invisible placeholder.
      */
     private static void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
