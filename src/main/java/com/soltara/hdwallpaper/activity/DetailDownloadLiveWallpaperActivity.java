@@ -74,9 +74,9 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
         binding.videoView.setOnCompletionListener(this);
 
         // Toggles both control panels, and controlsHidden records the current state. Hiding plays
-        // slide_up_up on the bottom bar and slide_down on the content; showing plays
+        // slide_up_up on the top bar and slide_down on the bottom bar; showing plays
         // slide_down_down and slide_up.
-        binding.divider.setOnClickListener(new View.OnClickListener() {
+        binding.viewClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Animation resBottom = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up);
@@ -85,24 +85,24 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                 Animation leftBottomRight = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down_down);
                 if (!controlsHidden) {
                     controlsHidden = true;
-                    binding.bottomLayout.setVisibility(View.INVISIBLE);
-                    binding.bottomLayout.setAnimation(resBottomRight);
-                    binding.contentLayout.setVisibility(View.INVISIBLE);
-                    binding.contentLayout.setAnimation(resBottomLeft);
+                    binding.topContent.setVisibility(View.INVISIBLE);
+                    binding.topContent.setAnimation(resBottomRight);
+                    binding.bottomContent.setVisibility(View.INVISIBLE);
+                    binding.bottomContent.setAnimation(resBottomLeft);
                 } else {
                     controlsHidden = false;
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
-                    binding.contentLayout.setVisibility(View.VISIBLE);
-                    binding.bottomLayout.setAnimation(leftBottomRight);
-                    binding.contentLayout.setAnimation(resBottom);
+                    binding.topContent.setVisibility(View.VISIBLE);
+                    binding.bottomContent.setVisibility(View.VISIBLE);
+                    binding.topContent.setAnimation(leftBottomRight);
+                    binding.bottomContent.setAnimation(resBottom);
                 }
             }
         });
 
-        binding.previewImage.setOnClickListener(this);
-        binding.thumbnailImage.setOnClickListener(this);
-        binding.actionImage.setOnClickListener(this);
-        binding.messageText.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
+        binding.moreButton.setOnClickListener(this);
+        binding.setWall.setOnClickListener(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -114,7 +114,7 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
         binding.videoView.setOnErrorListener(this);
         binding.videoView.setOnCompletionListener(this);
 
-        binding.divider.setOnClickListener(new View.OnClickListener() {
+        binding.viewClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Animation resBottom = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up);
@@ -123,16 +123,16 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                 Animation leftBottomRight = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down_down);
                 if (!controlsHidden) {
                     controlsHidden = true;
-                    binding.bottomLayout.setVisibility(View.INVISIBLE);
-                    binding.bottomLayout.setAnimation(resBottomRight);
-                    binding.contentLayout.setVisibility(View.INVISIBLE);
-                    binding.contentLayout.setAnimation(resBottomLeft);
+                    binding.topContent.setVisibility(View.INVISIBLE);
+                    binding.topContent.setAnimation(resBottomRight);
+                    binding.bottomContent.setVisibility(View.INVISIBLE);
+                    binding.bottomContent.setAnimation(resBottomLeft);
                 } else {
                     controlsHidden = false;
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
-                    binding.contentLayout.setVisibility(View.VISIBLE);
-                    binding.bottomLayout.setAnimation(leftBottomRight);
-                    binding.contentLayout.setAnimation(resBottom);
+                    binding.topContent.setVisibility(View.VISIBLE);
+                    binding.bottomContent.setVisibility(View.VISIBLE);
+                    binding.topContent.setAnimation(leftBottomRight);
+                    binding.bottomContent.setAnimation(resBottom);
                 }
             }
         });
@@ -310,7 +310,7 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        binding.loadingProgress.setVisibility(View.GONE);
+        binding.progressCircular.setVisibility(View.GONE);
         binding.videoView.start();
     }
 

@@ -23,46 +23,46 @@ import com.mobile.magic.dynamic.wallpaperhd.R;
  */
 public abstract class ActivityDetailsDownloadWallpaperBinding extends ViewDataBinding {
 
-  @NonNull public final ImageView previewImage;
+  @NonNull public final ImageView backButton;
 
-  @NonNull public final ConstraintLayout contentLayout;
+  @NonNull public final ConstraintLayout bottomContent;
 
-  @NonNull public final ImageView thumbnailImage;
+  @NonNull public final ImageView deleteButton;
 
-  @NonNull public final ImageView actionImage;
+  @NonNull public final ImageView moreButton;
 
-  @NonNull public final ProgressBar loadingProgress;
+  @NonNull public final ProgressBar progressCircular;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView setTextView;
 
-  @NonNull public final TextView messageText;
+  @NonNull public final TextView setWall;
 
-  @NonNull public final ConstraintLayout bottomLayout;
+  @NonNull public final ConstraintLayout topContent;
 
   @NonNull public final VideoView videoView;
 
-  @NonNull public final View divider;
+  @NonNull public final View viewClick;
 
   /**
-   * Subclasses must pass the views in exactly this order. previewImage, thumbnailImage and
-   * actionImage share a type, as do the two TextViews and the two ConstraintLayouts, so a swapped
+   * Subclasses must pass the views in exactly this order. backButton, deleteButton and
+   * moreButton share a type, as do the two TextViews and the two ConstraintLayouts, so a swapped
    * argument still compiles but binds the wrong view.
    */
   protected ActivityDetailsDownloadWallpaperBinding(DataBindingComponent _bindingComponent, View _root,
-      ImageView previewImage, ConstraintLayout contentLayout, ImageView thumbnailImage,
-      ImageView actionImage, ProgressBar loadingProgress, TextView titleText, TextView messageText,
-      ConstraintLayout bottomLayout, VideoView videoView, View divider) {
+      ImageView backButton, ConstraintLayout bottomContent, ImageView deleteButton,
+      ImageView moreButton, ProgressBar progressCircular, TextView setTextView, TextView setWall,
+      ConstraintLayout topContent, VideoView videoView, View viewClick) {
     super(_bindingComponent, _root, 0);
-    this.previewImage = previewImage;
-    this.contentLayout = contentLayout;
-    this.thumbnailImage = thumbnailImage;
-    this.actionImage = actionImage;
-    this.loadingProgress = loadingProgress;
-    this.titleText = titleText;
-    this.messageText = messageText;
-    this.bottomLayout = bottomLayout;
+    this.backButton = backButton;
+    this.bottomContent = bottomContent;
+    this.deleteButton = deleteButton;
+    this.moreButton = moreButton;
+    this.progressCircular = progressCircular;
+    this.setTextView = setTextView;
+    this.setWall = setWall;
+    this.topContent = topContent;
     this.videoView = videoView;
-    this.divider = divider;
+    this.viewClick = viewClick;
   }
 
   /**
