@@ -21,7 +21,7 @@ public final class ActivityPreviewLiveWallpaperBindingImpl extends ActivityPrevi
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts at -1 (all 64 bits set), so the binding counts as dirty before the constructor
-     * reaches g().
+     * reaches invalidateAll().
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -59,7 +59,7 @@ public final class ActivityPreviewLiveWallpaperBindingImpl extends ActivityPrevi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Overwrites any pending bits with 1 before i() runs.
+            // Overwrites any pending bits with 1 before requestRebind() runs.
             this.mDirtyFlags = 1L;
         }
 
@@ -69,7 +69,7 @@ public final class ActivityPreviewLiveWallpaperBindingImpl extends ActivityPrevi
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True from construction until f() sets the flags to 0.
+            // True from construction until executeBindings() sets the flags to 0.
             return this.mDirtyFlags != 0L;
         }
     }

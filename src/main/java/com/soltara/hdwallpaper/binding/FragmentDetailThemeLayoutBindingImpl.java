@@ -21,7 +21,7 @@ public final class FragmentDetailThemeLayoutBindingImpl extends FragmentDetailTh
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 sets every bit, so h() reports dirty even before g() runs in the constructor.
+     * -1 sets every bit, so hasPendingBindings() reports dirty even before invalidateAll() runs in the constructor.
      */
     private long mDirtyFlags = -1L;
 
@@ -51,7 +51,7 @@ public final class FragmentDetailThemeLayoutBindingImpl extends FragmentDetailTh
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // The flags become exactly 1, dropping any other pending bits, before i() is called.
+            // The flags become exactly 1, dropping any other pending bits, before requestRebind() is called.
             this.mDirtyFlags = 1L;
         }
 

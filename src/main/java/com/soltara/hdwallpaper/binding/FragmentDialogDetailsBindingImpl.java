@@ -57,7 +57,7 @@ public final class FragmentDialogDetailsBindingImpl extends FragmentDialogDetail
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Any earlier bits are replaced by 1 before i() runs.
+            // Any earlier bits are replaced by 1 before requestRebind() runs.
             this.mDirtyFlags = 1L;
         }
 
@@ -67,7 +67,7 @@ public final class FragmentDialogDetailsBindingImpl extends FragmentDialogDetail
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until f() zeroes the flags.
+            // Stays true until executeBindings() zeroes the flags.
             return this.mDirtyFlags != 0L;
         }
     }

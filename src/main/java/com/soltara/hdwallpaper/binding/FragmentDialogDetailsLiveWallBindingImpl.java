@@ -19,7 +19,7 @@ public final class FragmentDialogDetailsLiveWallBindingImpl extends FragmentDial
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 marks every bit dirty until the constructor calls g().
+     * -1 marks every bit dirty until the constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -57,7 +57,7 @@ public final class FragmentDialogDetailsLiveWallBindingImpl extends FragmentDial
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Sets the flags to exactly 1 before i() is invoked.
+            // Sets the flags to exactly 1 before requestRebind() is invoked.
             this.mDirtyFlags = 1L;
         }
 
@@ -67,7 +67,7 @@ public final class FragmentDialogDetailsLiveWallBindingImpl extends FragmentDial
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Reports true from creation until f() sets the flags to 0.
+            // Reports true from creation until executeBindings() sets the flags to 0.
             return this.mDirtyFlags != 0L;
         }
     }

@@ -19,7 +19,7 @@ public final class FragmentDownloadImageLayoutBindingImpl extends FragmentDownlo
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits set at start, so the binding is dirty before g() runs.
+     * All bits set at start, so the binding is dirty before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -49,7 +49,7 @@ public final class FragmentDownloadImageLayoutBindingImpl extends FragmentDownlo
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Pending bits are replaced by 1 before i() is called.
+            // Pending bits are replaced by 1 before requestRebind() is called.
             this.mDirtyFlags = 1L;
         }
 

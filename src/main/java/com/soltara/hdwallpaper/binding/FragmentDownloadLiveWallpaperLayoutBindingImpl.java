@@ -55,7 +55,7 @@ public final class FragmentDownloadLiveWallpaperLayoutBindingImpl extends Fragme
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value counts as pending. h() reports true until f() zeroes it.
+                // Any nonzero value counts as pending. hasPendingBindings() reports true until executeBindings() zeroes it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -59,7 +59,7 @@ public final class FragmentDownloadPagerLayoutBindingImpl extends FragmentDownlo
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Marks the binding pending. h() stays true until f() clears it.
+                // Marks the binding pending. hasPendingBindings() stays true until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

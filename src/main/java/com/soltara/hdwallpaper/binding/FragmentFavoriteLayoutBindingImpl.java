@@ -58,7 +58,7 @@ public final class FragmentFavoriteLayoutBindingImpl extends FragmentFavoriteLay
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // A nonzero value keeps h() true until f() resets it to 0.
+                // A nonzero value keeps hasPendingBindings() true until executeBindings() resets it to 0.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -51,7 +51,7 @@ public final class FragmentFavoriteLiveWallpaperLayoutBindingImpl extends Fragme
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Nonzero means pending. h() returns true until f() zeroes the value.
+                // Nonzero means pending. hasPendingBindings() returns true until executeBindings() zeroes the value.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -59,7 +59,7 @@ public final class FragmentHomeLayoutBindingImpl extends FragmentHomeLayoutBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value keeps h() true until f() sets it back to 0.
+                // Any nonzero value keeps hasPendingBindings() true until executeBindings() sets it back to 0.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();

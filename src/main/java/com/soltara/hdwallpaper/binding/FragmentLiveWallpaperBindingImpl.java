@@ -31,7 +31,7 @@ public final class FragmentLiveWallpaperBindingImpl extends FragmentLiveWallpape
     sViewsWithIds.put(R.id.recycle_live, 4);
   }
   /**
-   * Starts with all bits set; g() narrows it to 1 and f() clears it to 0.
+   * Starts with all bits set; invalidateAll() narrows it to 1 and executeBindings() clears it to 0.
    */
   private long mDirtyFlags = -1L;
 

@@ -36,7 +36,7 @@ public final class FragmentPhotoFavoriteViewpagerBindingImpl extends FragmentPho
     sViewsWithIds.put(R.id.ios_btn, 9);
   }
   /**
-   * Starts with all bits set; g() sets it to 1 and f() clears it to 0.
+   * Starts with all bits set; invalidateAll() sets it to 1 and executeBindings() clears it to 0.
    */
   private long mDirtyFlags = -1L;
 

@@ -35,7 +35,7 @@ public final class FragmentPhotoViewpagerBindingImpl extends FragmentPhotoViewpa
     sViewsWithIds.put(R.id.ios_btn, 9);
   }
   /**
-   * Starts with all bits set; g() sets it to 1 and f() clears it to 0.
+   * Starts with all bits set; invalidateAll() sets it to 1 and executeBindings() clears it to 0.
    */
   private long mDirtyFlags = -1L;
 

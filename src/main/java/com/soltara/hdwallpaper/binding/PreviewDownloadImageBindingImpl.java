@@ -48,7 +48,7 @@ public final class PreviewDownloadImageBindingImpl extends PreviewDownloadImageB
   private final ConstraintLayout rootLayout;
 
   /**
-   * A value of -1 sets every bit, so h() reports pending work from construction until f() clears
+   * A value of -1 sets every bit, so hasPendingBindings() reports pending work from construction until executeBindings() clears
    * it.
    */
   private long dirtyFlags = -1;
@@ -90,7 +90,7 @@ public final class PreviewDownloadImageBindingImpl extends PreviewDownloadImageB
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is used. It is set under the lock, and i() is then called outside the lock.
+      // Only bit 0 is used. It is set under the lock, and requestRebind() is then called outside the lock.
       dirtyFlags = 0x1L;
     }
     requestRebind();

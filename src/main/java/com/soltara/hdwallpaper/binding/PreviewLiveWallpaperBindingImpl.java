@@ -35,7 +35,7 @@ public final class PreviewLiveWallpaperBindingImpl extends PreviewLiveWallpaperB
   private final ConstraintLayout rootLayout;
 
   /**
-   * Every bit starts set, so h() returns true until f() runs.
+   * Every bit starts set, so hasPendingBindings() returns true until executeBindings() runs.
    */
   private long dirtyFlags = -1;
 
@@ -63,7 +63,7 @@ public final class PreviewLiveWallpaperBindingImpl extends PreviewLiveWallpaperB
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 0 is set under the lock before i() runs outside it.
+      // Bit 0 is set under the lock before requestRebind() runs outside it.
       dirtyFlags = 0x1L;
     }
     requestRebind();

@@ -45,7 +45,7 @@ public final class SearchBindingImpl extends SearchBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * The initial -1 marks every bit dirty until f() resets it to 0.
+   * The initial -1 marks every bit dirty until executeBindings() resets it to 0.
    */
   private long dirtyFlags = -1;
 
@@ -77,7 +77,7 @@ public final class SearchBindingImpl extends SearchBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Only bit 0 is set, and i() runs after the lock is released.
+      // Only bit 0 is set, and requestRebind() runs after the lock is released.
       dirtyFlags = 0x1L;
     }
     requestRebind();
@@ -106,7 +106,7 @@ public final class SearchBindingImpl extends SearchBinding {
   @Override
   public void executeBindings() {
     synchronized(this) {
-      // Shares the lock with g() and h(), because long writes are not atomic without it.
+      // Shares the lock with invalidateAll() and hasPendingBindings(), because long writes are not atomic without it.
       dirtyFlags = 0;
     }
   }

@@ -41,7 +41,7 @@ public final class ThemeBindingImpl extends ThemeBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * All bits start set, so h() returns true until f() runs.
+   * All bits start set, so hasPendingBindings() returns true until executeBindings() runs.
    */
   private long dirtyFlags = -1;
 
@@ -70,7 +70,7 @@ public final class ThemeBindingImpl extends ThemeBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0 under the lock, then calls i() outside it.
+      // Sets bit 0 under the lock, then calls requestRebind() outside it.
       dirtyFlags = 0x1L;
     }
     requestRebind();
@@ -99,7 +99,7 @@ public final class ThemeBindingImpl extends ThemeBinding {
   @Override
   public void executeBindings() {
     synchronized(this) {
-      // Uses the same lock as g() and h(), so a torn long write is never seen.
+      // Uses the same lock as invalidateAll() and hasPendingBindings(), so a torn long write is never seen.
       dirtyFlags = 0;
     }
   }

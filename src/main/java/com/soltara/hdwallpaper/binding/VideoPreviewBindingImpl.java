@@ -46,7 +46,7 @@ public final class VideoPreviewBindingImpl extends ActivityDetailsDownloadWallpa
   private final ConstraintLayout rootLayout;
 
   /**
-   * Every bit starts set, so h() reports pending work until f() clears it.
+   * Every bit starts set, so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   private long dirtyFlags = -1;
 
@@ -84,7 +84,7 @@ public final class VideoPreviewBindingImpl extends ActivityDetailsDownloadWallpa
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 0 is set under the lock, and i() runs after the lock is released.
+      // Bit 0 is set under the lock, and requestRebind() runs after the lock is released.
       dirtyFlags = 0x1L;
     }
     requestRebind();
