@@ -77,7 +77,7 @@ public abstract class ActivityPreviewLiveWallpaperBinding extends ViewDataBindin
     private static ActivityPreviewLiveWallpaperBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Passes no parent and attachToRoot false, so the caller must attach the returned root
         // itself.
-        return (ActivityPreviewLiveWallpaperBinding)DataBindingUtil.inflate(inflater, R.layout.activity_preview_live_wallpaper, (ViewGroup)null, false, bindingComponent);
+        return (ActivityPreviewLiveWallpaperBinding)DataBindingUtil.inflate(inflater, R.layout.activity_preview_live_wallpaper, null, false, bindingComponent);
     }
 
     private static ActivityPreviewLiveWallpaperBinding bind(@androidx.annotation.NonNull View view) {

@@ -51,7 +51,7 @@ public final class ActivityPreviewLiveWallpaperBindingImpl extends ActivityPrevi
         this.mboundView0 = (ConstraintLayout)bindings[0];
         // The tag is cleared only after mapBindings has walked the tree, because mapBindings runs
         // as an argument to this(...).
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -68,7 +68,7 @@ public abstract class FragmentDetailThemeLayoutBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     private static FragmentDetailThemeLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // No parent and no attach. The root comes back detached and without parent layout params.
-        return (FragmentDetailThemeLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_detail_theme_layout, (ViewGroup)null, false, bindingComponent);
+        return (FragmentDetailThemeLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_detail_theme_layout, null, false, bindingComponent);
     }
 
     private static FragmentDetailThemeLayoutBinding bind(@androidx.annotation.NonNull View view) {

@@ -43,7 +43,7 @@ public final class FragmentDetailThemeLayoutBindingImpl extends FragmentDetailTh
         // and the other four slots follow the id table.
         super(bindingComponent, root, (FrameLayout)bindings[4], (AVLoadingIndicatorView)bindings[3], (RecyclerView)bindings[2], (SwipeRefreshLayout)bindings[0], (Toolbar)bindings[1]);
         // Runs after mapBindings has already read the tree.
-        this.swipeRefreshLayout.setTag((Object)null);
+        this.swipeRefreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

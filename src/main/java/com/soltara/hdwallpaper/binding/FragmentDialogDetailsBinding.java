@@ -77,7 +77,7 @@ public abstract class FragmentDialogDetailsBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     private static FragmentDialogDetailsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Inflates with a null parent and attachToRoot false, so the caller has to place the root.
-        return (FragmentDialogDetailsBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, (ViewGroup)null, false, bindingComponent);
+        return (FragmentDialogDetailsBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, null, false, bindingComponent);
     }
 
     private static FragmentDialogDetailsBinding bind(@androidx.annotation.NonNull View view) {

@@ -49,7 +49,7 @@ public final class FragmentDialogDetailsBindingImpl extends FragmentDialogDetail
         super(bindingComponent, root, (ImageView)bindings[2], (TextView)bindings[4], (TextView)bindings[8], (TextView)bindings[7], (TextView)bindings[6], (TextView)bindings[5], (TextView)bindings[1], (View)bindings[3]);
         this.mboundView0 = (ConstraintLayout)bindings[0];
         // Cleared only after mapBindings has read the tree through the this(...) argument.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -78,7 +78,7 @@ public abstract class FragmentDialogDetailsLiveWallBinding extends ViewDataBindi
     private static FragmentDialogDetailsLiveWallBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // The result is not attached to any parent, since no root is given and attachToRoot is
         // false.
-        return (FragmentDialogDetailsLiveWallBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details_live_wall, (ViewGroup)null, false, bindingComponent);
+        return (FragmentDialogDetailsLiveWallBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details_live_wall, null, false, bindingComponent);
     }
 
     private static FragmentDialogDetailsLiveWallBinding bind(@androidx.annotation.NonNull View view) {

@@ -41,7 +41,7 @@ public final class FragmentDownloadImageLayoutBindingImpl extends FragmentDownlo
         super(bindingComponent, root, (RecyclerView)bindings[1], (TextView)bindings[2]);
         this.mboundView0 = (ConstraintLayout)bindings[0];
         // Done after mapBindings has finished reading the tree.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
