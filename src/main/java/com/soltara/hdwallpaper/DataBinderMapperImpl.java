@@ -288,9 +288,9 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final String convertBrIdToString(int localizedLayoutId) {
+  public final String convertBrIdToString(int localId) {
     // Only code 0 has a name, "_all". SparseArray.get returns null for every other code.
-    return InnerBrLookup.sKeys.get(localizedLayoutId);
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override

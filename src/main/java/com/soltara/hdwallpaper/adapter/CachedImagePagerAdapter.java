@@ -51,14 +51,14 @@ public final class CachedImagePagerAdapter extends PagerAdapter {
         // Inflating with a null parent drops the root's layout_ parameters. The page is attached
         // by container.addView below.
         View layout = LayoutInflater.from(context).inflate(R.layout.pager_item, null);
-        PhotoView pager = (PhotoView) layout.findViewById(R.id.image);
+        PhotoView photoView = (PhotoView) layout.findViewById(R.id.image);
         final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.progress_circular);
 
         // urlImage is loaded as the main image and urlPreview as the smaller one.
         String url = getItem(position).urlImage;
         String thumb = getItem(position).urlPreview;
 
-        RequestOptions error = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         // Both overridden callbacks only hide the spinner and return false, so the spinner stays
         // until one of them runs.
         RequestBuilder<Drawable> main = Glide.with(context)
@@ -85,11 +85,11 @@ public final class CachedImagePagerAdapter extends PagerAdapter {
                 .apply(RequestOptions
                         .overrideOf(100, 100));
         main.thumbnail(request);
-        main.apply(error)
-                .into(pager);
+        main.apply(options)
+                .into(photoView);
         container.addView(layout);
         // onImageClick is called unconditionally, so the listener must be non-null.
-        pager.setOnClickListener(new View.OnClickListener() {
+        photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 listener.onImageClick();

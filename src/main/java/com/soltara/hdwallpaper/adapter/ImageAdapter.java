@@ -120,8 +120,8 @@ public final class ImageAdapter extends RecyclerView.Adapter {
         // included.
         String bitmapUrl = this.images.get(position).variations.preview.url;
 
-        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(R.drawable.loading).transform(new CenterCrop(), new RoundedCorners(16));
-        thumbnailRequest.into(h.imageLoading);
+        RequestBuilder<Drawable> loadingRequest = Glide.with(context).load(R.drawable.loading).transform(new CenterCrop(), new RoundedCorners(16));
+        loadingRequest.into(h.imageLoading);
 
         RequestBuilder<Drawable> fullSizeRequest = Glide.with(context).load(bitmapUrl).transform( new CenterCrop(),new RoundedCorners(16));
         fullSizeRequest.thumbnail(Glide.with(context).load(bitmapUrl).apply(com.bumptech.glide.request.RequestOptions.overrideOf(40, 40)));

@@ -110,7 +110,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
                         // The item is marked before the scan, so the list is never empty here.
                         // allSelected turns true only when every item is pinned; the scan stops at
                         // the first that isn't.
-                        items.get(getAdapterPosition()).pinned = (true);
+                        items.get(getAdapterPosition()).pinned = true;
 
                         boolean allSelected = true;
                         for (CachedWallpaper item : items) {
@@ -120,14 +120,14 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
                             }
                         }
                         if (allSelected) {
-                            selection.allSelected = (true);
+                            selection.allSelected = true;
 
 
                         }
                     } else {
                         // Unticking any single item always clears allSelected.
-                        selection.allSelected = (false);
-                        items.get(getAdapterPosition()).pinned = (false);
+                        selection.allSelected = false;
+                        items.get(getAdapterPosition()).pinned = false;
                     }
                     selection.onItemChecked(checkBox, getAdapterPosition());
                 }
@@ -145,13 +145,13 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
 
             if (selection.inActionMode) {
 
-                selection.allSelected = (false);
+                selection.allSelected = false;
 
                 if (items.get(getAdapterPosition()).pinned) {
-                    items.get(getAdapterPosition()).pinned = (false);
+                    items.get(getAdapterPosition()).pinned = false;
                     checkBox.setChecked(items.get(getAdapterPosition()).pinned);
                 } else {
-                    items.get(getAdapterPosition()).pinned = (true);
+                    items.get(getAdapterPosition()).pinned = true;
                     checkBox.setChecked(items.get(getAdapterPosition()).pinned);
                 }
                 selection.onItemChecked(checkBox, getAdapterPosition());
@@ -162,7 +162,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveView
 
             // Runs after either branch, so after any tap allSelected is false, even if the
             // listener set it true.
-            selection.allSelected = (false);
+            selection.allSelected = false;
         }
 
         private boolean onItemLongClick(View v) {

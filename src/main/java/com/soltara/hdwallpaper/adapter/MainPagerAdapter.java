@@ -15,7 +15,7 @@ import com.mobile.magic.dynamic.wallpaperhd.R;
 import java.util.HashMap;
 
 /**
- * Top-level pager: live wallpapers on page 0, static images on page 1.
+ * Downloads pager: downloaded live wallpapers on page 0, downloaded images on page 1.
  */
 public final class MainPagerAdapter extends FragmentPagerAdapter {
     public static final int TAB_STATIC = 1;

@@ -120,8 +120,8 @@ public final class NativeAdImageAdapter extends RecyclerView.Adapter {
             // Only non-ad rows load a wallpaper and get a click listener, so placeholder entries
             // are never asked for a preview url.
             String bitmapUrl = this.images.get(h.getAdapterPosition()).variations.preview.url;
-            RequestBuilder<Drawable> thumbnailRequest = Glide.with(this.context).load(R.drawable.loading).transform(new CenterCrop(), new RoundedCorners(16));
-            thumbnailRequest.into(h.imageLoading);
+            RequestBuilder<Drawable> loadingRequest = Glide.with(this.context).load(R.drawable.loading).transform(new CenterCrop(), new RoundedCorners(16));
+            loadingRequest.into(h.imageLoading);
             RequestBuilder<Drawable> fullSizeRequest = Glide.with(this.context).load(bitmapUrl).transform( new CenterCrop(),new RoundedCorners(16));
             fullSizeRequest.thumbnail(Glide.with(this.context).load(bitmapUrl).apply(com.bumptech.glide.request.RequestOptions.overrideOf(40, 40)));
             fullSizeRequest.into(h.imageContent);

@@ -96,8 +96,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
             adViewHolder.adView.setVisibility(View.VISIBLE);
             // Ads cycle by position: with 3 ads, row 10 gets ad 1 and row 15 gets ad 0.
-            int idx = position % nativeAds.size();
-            UnifiedNativeAd nativeAd = nativeAds.get(idx);
+            UnifiedNativeAd nativeAd = nativeAds.get(position % nativeAds.size());
             populateAdView(nativeAd, adViewHolder.adView);
         } else if (viewType == TYPE_AD) {
             NativeAdViewHolder adViewHolder = (NativeAdViewHolder) holder;
@@ -114,11 +113,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             itemIndex = 0;
         }
         String path = wallpaperBatch.wallpapers.get(itemIndex).variations.preview.url;
-        RequestBuilder<Drawable> Mrequest = Glide.with(context).load(path);
+        RequestBuilder<Drawable> request = Glide.with(context).load(path);
         // Loads the same URL at 50x50 as a quick preview that is shown until the full image
         // arrives.
-        Mrequest.thumbnail(Glide.with(context).load(path).apply(RequestOptions.overrideOf(50, 50)));
-        Mrequest.into(holder.image);
+        request.thumbnail(Glide.with(context).load(path).apply(RequestOptions.overrideOf(50, 50)));
+        request.into(holder.image);
         // The position is captured at bind time. It stays correct only while the list is not
         // changed without rebinding.
         holder.itemView.setOnClickListener(view -> onItemClicked(position, view));

@@ -75,7 +75,7 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             if (!AdManager.getInstance().nativeAds.isEmpty()) {
                 // This always takes the first ad in the shared list, so every ad page displays the
                 // same ad.
-                final UnifiedNativeAd item = AdManager.getInstance().nativeAds.get(0);
+                final UnifiedNativeAd nativeAd = AdManager.getInstance().nativeAds.get(0);
                 adView.setVisibility(View.VISIBLE);
 
                 MediaView adMedia = adView.findViewById(R.id.ad_media);
@@ -88,10 +88,10 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
                 adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) adView.getHeadlineView()).setText(item.getHeadline());
-                ((Button) adView.getCallToActionView()).setText(item.getCallToAction());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-                NativeAd.Image icon = item.getIcon();
+                NativeAd.Image icon = nativeAd.getIcon();
 
                 // INVISIBLE keeps the icon's space so the other assets do not shift. The star view
                 // below uses GONE and collapses instead.
@@ -104,21 +104,21 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
 
                 // Star rating and advertiser label take turns: when a rating exists, the
                 // advertiser view is left as inflated.
-                if (item.getStarRating() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.GONE);
                     // Set advertise label when no star rating
-                    if (item.getAdvertiser() == null) {
+                    if (nativeAd.getAdvertiser() == null) {
                         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView.getAdvertiserView()).setText(item.getAdvertiser());
+                        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(item.getStarRating().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 // This is called last, after every asset view has been registered and filled.
-                adView.setNativeAd(item);
+                adView.setNativeAd(nativeAd);
             }
             // The back button is wired even when no ad is loaded, so an ad page can always be
             // left. The listener must be non-null.
@@ -134,7 +134,7 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             return layout;
         } else {
             View layout = LayoutInflater.from(context).inflate(R.layout.pager_item, null);
-            PhotoView pager = (PhotoView) layout.findViewById(R.id.image);
+            PhotoView photoView = (PhotoView) layout.findViewById(R.id.image);
             final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.progress_circular);
 
             // The full image comes from variations.adapted.url and the smaller one from
@@ -142,7 +142,7 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             String url = getItem(position).variations.adapted.url;
             String thumb = getItem(position).variations.preview.url;
 
-            RequestOptions error = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // Both overridden callbacks only hide the progress spinner and return false. The
             // spinner stays visible until one of them fires.
             RequestBuilder<Drawable> main = Glide.with(context)
@@ -169,11 +169,11 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
                     .apply(RequestOptions
                             .overrideOf(100, 100));
             main.thumbnail(request);
-            main.apply(error)
-                    .into(pager);
+            main.apply(options)
+                    .into(photoView);
             container.addView(layout);
             // Tapping the image calls onOpen, so the listener must be non-null.
-            pager.setOnClickListener(new View.OnClickListener() {
+            photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     listener.onOpen();
