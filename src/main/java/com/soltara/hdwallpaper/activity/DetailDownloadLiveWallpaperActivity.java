@@ -79,22 +79,22 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
         binding.viewClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Animation resBottom = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up);
-                Animation resBottomRight = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up_up);
-                Animation resBottomLeft = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down);
-                Animation leftBottomRight = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down_down);
+                Animation slideUp = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up);
+                Animation slideUpUp = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up_up);
+                Animation slideDown = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down);
+                Animation slideDownDown = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down_down);
                 if (!controlsHidden) {
                     controlsHidden = true;
                     binding.topContent.setVisibility(View.INVISIBLE);
-                    binding.topContent.setAnimation(resBottomRight);
+                    binding.topContent.setAnimation(slideUpUp);
                     binding.bottomContent.setVisibility(View.INVISIBLE);
-                    binding.bottomContent.setAnimation(resBottomLeft);
+                    binding.bottomContent.setAnimation(slideDown);
                 } else {
                     controlsHidden = false;
                     binding.topContent.setVisibility(View.VISIBLE);
                     binding.bottomContent.setVisibility(View.VISIBLE);
-                    binding.topContent.setAnimation(leftBottomRight);
-                    binding.bottomContent.setAnimation(resBottom);
+                    binding.topContent.setAnimation(slideDownDown);
+                    binding.bottomContent.setAnimation(slideUp);
                 }
             }
         });
@@ -117,22 +117,22 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
         binding.viewClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                Animation resBottom = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up);
-                Animation resBottomRight = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up_up);
-                Animation resBottomLeft = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down);
-                Animation leftBottomRight = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down_down);
+                Animation slideUp = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up);
+                Animation slideUpUp = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_up_up);
+                Animation slideDown = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down);
+                Animation slideDownDown = AnimationUtils.loadAnimation(DetailDownloadLiveWallpaperActivity.this, R.anim.slide_down_down);
                 if (!controlsHidden) {
                     controlsHidden = true;
                     binding.topContent.setVisibility(View.INVISIBLE);
-                    binding.topContent.setAnimation(resBottomRight);
+                    binding.topContent.setAnimation(slideUpUp);
                     binding.bottomContent.setVisibility(View.INVISIBLE);
-                    binding.bottomContent.setAnimation(resBottomLeft);
+                    binding.bottomContent.setAnimation(slideDown);
                 } else {
                     controlsHidden = false;
                     binding.topContent.setVisibility(View.VISIBLE);
                     binding.bottomContent.setVisibility(View.VISIBLE);
-                    binding.topContent.setAnimation(leftBottomRight);
-                    binding.bottomContent.setAnimation(resBottom);
+                    binding.topContent.setAnimation(slideDownDown);
+                    binding.bottomContent.setAnimation(slideUp);
                 }
             }
         });
@@ -283,13 +283,13 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
      * dismiss it.
      */
     private void showDeleteDialog() {
-        AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.setTitle(getResources().getString(R.string.delete_image_title))
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.delete_image_title))
                 .setMessage(getResources().getString(R.string.delete_image_message))
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.yes, (dialog, which) -> onDeleteConfirmed(dialog, which))
                 .setNegativeButton(android.R.string.no, (dialog, which) -> onDeleteCancelled(dialog, which));
-        deleteDialog = b.create();
+        deleteDialog = builder.create();
         if (deleteDialog.getWindow() != null) {
             deleteDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         }
@@ -318,7 +318,7 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
      * Any playback error leaves the screen through onBackPressed.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         onBackPressed();
         return false;
     }

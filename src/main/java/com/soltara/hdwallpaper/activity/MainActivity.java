@@ -116,19 +116,19 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
     }
 
     private void reloadLocalWallpapers() {
-        Fragment photoViewerFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
-        if (photoViewerFragment instanceof PhotoViewerFragment) {
-            if (((PhotoViewerFragment) photoViewerFragment).localWallpapers != null) {
-                ((PhotoViewerFragment) photoViewerFragment).localWallpapers.clear();
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
+        if (currentFragment instanceof PhotoViewerFragment) {
+            if (((PhotoViewerFragment) currentFragment).localWallpapers != null) {
+                ((PhotoViewerFragment) currentFragment).localWallpapers.clear();
             }
-            ((PhotoViewerFragment) photoViewerFragment).localWallpapers.addAll(
-                    PhotoViewerFragment.queryLocalWallpapers(((PhotoViewerFragment) photoViewerFragment).context));
-        } else if (photoViewerFragment instanceof WallpaperViewerFragment) {
-            if (((WallpaperViewerFragment) photoViewerFragment).localWallpapers != null) {
-                ((WallpaperViewerFragment) photoViewerFragment).localWallpapers.clear();
+            ((PhotoViewerFragment) currentFragment).localWallpapers.addAll(
+                    PhotoViewerFragment.queryLocalWallpapers(((PhotoViewerFragment) currentFragment).context));
+        } else if (currentFragment instanceof WallpaperViewerFragment) {
+            if (((WallpaperViewerFragment) currentFragment).localWallpapers != null) {
+                ((WallpaperViewerFragment) currentFragment).localWallpapers.clear();
             }
-            ((WallpaperViewerFragment) photoViewerFragment).localWallpapers.addAll(
-                    WallpaperViewerFragment.queryLocalWallpapers(((WallpaperViewerFragment) photoViewerFragment).context));
+            ((WallpaperViewerFragment) currentFragment).localWallpapers.addAll(
+                    WallpaperViewerFragment.queryLocalWallpapers(((WallpaperViewerFragment) currentFragment).context));
         }
     }
 
@@ -222,10 +222,10 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
                 // Keeps the last path segment, then the text after the last '+'. For example,
                 // ".../3DWallpaper/ex+sunset.jpg" gives "sunset.jpg", but "ex+a+b.jpg" gives
                 // "b.jpg".
-                String n = from.getAbsolutePath().split("/")[from.getAbsolutePath().split("/").length - 1];
-                n = n.split("\\+")[n.split("\\+").length - 1];
+                String name = from.getAbsolutePath().split("/")[from.getAbsolutePath().split("/").length - 1];
+                name = name.split("\\+")[name.split("\\+").length - 1];
 
-                String toPath = Environment.getExternalStorageDirectory() + "/3DWallpaper/" + n;
+                String toPath = Environment.getExternalStorageDirectory() + "/3DWallpaper/" + name;
                 File to = new File(toPath);
                 from.renameTo(to);
                 MediaScanHelper.addToMediaStore(getContentResolver(), getApplicationContext(), toPath);
@@ -355,11 +355,11 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
      * its loading flag reset.
      */
     void notifyFragmentState(int state, int wifiChangeCount) {
-        Fragment homeFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
-        if (homeFragment instanceof HomeFragment) {
-            ((HomeFragment) homeFragment).refreshVisiblePages(state, wifiChangeCount);
-        } else if (homeFragment instanceof ThemeDetailFragment) {
-            ((ThemeDetailFragment) homeFragment).loading = false;
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.root_main);
+        if (currentFragment instanceof HomeFragment) {
+            ((HomeFragment) currentFragment).refreshVisiblePages(state, wifiChangeCount);
+        } else if (currentFragment instanceof ThemeDetailFragment) {
+            ((ThemeDetailFragment) currentFragment).loading = false;
         }
     }
 

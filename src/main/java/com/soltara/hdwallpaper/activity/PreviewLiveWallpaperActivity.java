@@ -71,7 +71,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
     private static final int REQUEST_WALLPAPER = 291;
     private static final int REQUEST_DETAIL = 293;
 
-    private boolean controlsVisible;
+    private boolean controlsHidden;
     /**
      * Set only after favorites and the downloaded list have been loaded. favoriteTask checks it to
      * load them lazily when permission was granted after onCreate.
@@ -94,7 +94,7 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
      * Shared builder for both confirmation dialogs. While it is non-null, neither show method
      * builds or shows a dialog, so the handlers set it back to null.
      */
-    AlertDialog.Builder dialog;
+    AlertDialog.Builder dialogBuilder;
     /**
      * Set in downloadVideo before the task starts and read by registerDownloadedVideo after it
      * ends, so it must name the same file the task writes.
@@ -193,22 +193,22 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
      * next tap shows them again. Taps arrive through the full-screen viewClick overlay.
      */
     private void toggleControls(View v) {
-        Animation sHide = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-        Animation sHideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up_up);
-        Animation sShow = AnimationUtils.loadAnimation(this, R.anim.slide_down);
-        Animation sShowDown = AnimationUtils.loadAnimation(this, R.anim.slide_down_down);
-        if (!controlsVisible) {
-            controlsVisible = true;
+        Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up);
+        Animation slideUpUp = AnimationUtils.loadAnimation(this, R.anim.slide_up_up);
+        Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+        Animation slideDownDown = AnimationUtils.loadAnimation(this, R.anim.slide_down_down);
+        if (!controlsHidden) {
+            controlsHidden = true;
             binding.topContent.setVisibility(View.INVISIBLE);
-            binding.topContent.setAnimation(sHideUp);
+            binding.topContent.setAnimation(slideUpUp);
             binding.setWallpaper.setVisibility(View.INVISIBLE);
-            binding.setWallpaper.setAnimation(sShow);
+            binding.setWallpaper.setAnimation(slideDown);
         } else {
-            controlsVisible = false;
+            controlsHidden = false;
             binding.topContent.setVisibility(View.VISIBLE);
             binding.setWallpaper.setVisibility(View.VISIBLE);
-            binding.topContent.setAnimation(sShowDown);
-            binding.setWallpaper.setAnimation(sHide);
+            binding.topContent.setAnimation(slideDownDown);
+            binding.setWallpaper.setAnimation(slideUp);
         }
     }
 
@@ -331,16 +331,16 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
 
         AlertDialog mdDialog = null;
 
-        if (dialog == null) {
-            dialog = new AlertDialog.Builder(PreviewLiveWallpaperActivity.this);
+        if (dialogBuilder == null) {
+            dialogBuilder = new AlertDialog.Builder(PreviewLiveWallpaperActivity.this);
 
-            dialog
+            dialogBuilder
                     .setTitle(getResources().getString(R.string.remove_favorite))
                     .setMessage(getResources().getString(R.string.remove_favorite_message))
                     .setCancelable(false)
                     .setPositiveButton(android.R.string.yes, (dialog, which) -> confirmRemoveFavorite(dialog, which))
-                    .setNegativeButton(android.R.string.no, (dialog, which1) -> cancelRemoveFavorite(dialog, which1));
-            mdDialog = dialog.create();
+                    .setNegativeButton(android.R.string.no, (dialog, which) -> cancelRemoveFavorite(dialog, which));
+            mdDialog = dialogBuilder.create();
             if (mdDialog.getWindow() != null) {
                 mdDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
@@ -363,22 +363,22 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
     }
 
     private void cancelRemoveFavorite(DialogInterface dialog, int which) {
-        this.dialog = null;
+        this.dialogBuilder = null;
     }
 
     private void showDownloadDialog() {
         AlertDialog mdDialog = null;
 
-        if (dialog == null) {
-            dialog = new AlertDialog.Builder(PreviewLiveWallpaperActivity.this);
+        if (dialogBuilder == null) {
+            dialogBuilder = new AlertDialog.Builder(PreviewLiveWallpaperActivity.this);
 
-            dialog
+            dialogBuilder
                     .setTitle(getResources().getString(R.string.download_tittle))
                     .setMessage(getResources().getString(R.string.download_image_message))
                     .setCancelable(false)
                     .setPositiveButton(android.R.string.yes, (dialog, which) -> confirmDownload(dialog, which))
-                    .setNegativeButton(android.R.string.no, (dialog, which1) -> cancelDownload(dialog, which1));
-            mdDialog = dialog.create();
+                    .setNegativeButton(android.R.string.no, (dialog, which) -> cancelDownload(dialog, which));
+            mdDialog = dialogBuilder.create();
             if (mdDialog.getWindow() != null) {
                 mdDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
@@ -393,13 +393,13 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
         String url = Hosts.media() + "/livewallpapers/videos/720p/" + wallpaper.id + ".mp4";
 
         String fileName = wallpaper.id;
-        File downloadsFolder = new File(Environment.getExternalStorageDirectory() + "/3DWallpaper", fileName + ".mp4");
+        File videoFile = new File(Environment.getExternalStorageDirectory() + "/3DWallpaper", fileName + ".mp4");
 
         boolean exists = false;
         // Matches on absolute path, because CachedWallpaper.title holds the file path in both
         // loadLocalVideos and registerDownloadedVideo.
         for (int i = 0; i < downloadedVideos.size(); i++) {
-            if (downloadedVideos.get(i).title.equals(downloadsFolder.getAbsolutePath())) {
+            if (downloadedVideos.get(i).title.equals(videoFile.getAbsolutePath())) {
                 exists = true;
                 currentVideo = downloadedVideos.get(i);
                 break;
@@ -412,11 +412,11 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
             openDetail();
         }
         // Clearing the builder lets the next tap build a fresh dialog.
-        this.dialog = null;
+        this.dialogBuilder = null;
     }
 
     private void cancelDownload(DialogInterface dialog, int which) {
-        this.dialog = null;
+        this.dialogBuilder = null;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -465,16 +465,16 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
             return true;
         } catch (IOException e) {
             return false;
-        } catch (OutOfMemoryError o) {
+        } catch (OutOfMemoryError e) {
             return false;
         }
     }
 
     private boolean isVideoDownloaded() {
-        File downloadsFolder = new File(Environment.getExternalStorageDirectory() + "/3DWallpaper", wallpaper.id + ".mp4");
+        File videoFile = new File(Environment.getExternalStorageDirectory() + "/3DWallpaper", wallpaper.id + ".mp4");
         boolean exists = false;
         for (int i = 0; i < downloadedVideos.size(); i++) {
-            if (downloadedVideos.get(i).title.equals(downloadsFolder.getAbsolutePath())) {
+            if (downloadedVideos.get(i).title.equals(videoFile.getAbsolutePath())) {
                 exists = true;
                 break;
             }
@@ -576,14 +576,14 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
     }
 
     @Override
-    public final void onPermissionsDenied(int i, @NonNull List<String> list) {
+    public final void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Any denial, for either request code, sends the user to the app settings dialog.
         new AppSettingsDialog.Builder(this).build().show();
 
     }
 
     @Override
-    public final void onPermissionsGranted(int i, @NonNull List<String> list) {
+    public final void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -726,12 +726,12 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent vd) {
-        super.onActivityResult(requestCode, resultCode, vd);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_DETAIL && resultCode == RESULT_OK) {
             String path = null;
-            if (vd != null) {
-                path = vd.getStringExtra("videopath");
+            if (data != null) {
+                path = data.getStringExtra("videopath");
             }
 
             for (int i = 0; i < downloadedVideos.size(); i++) {

@@ -411,7 +411,7 @@ public class PhotoViewerFragment extends BaseFragment
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -1002,7 +1002,7 @@ public class PhotoViewerFragment extends BaseFragment
 
     /**
      * Original-size download, with no size sheet. Like the other tasks it leaves a fresh
-     * bottomSheet, since ai() and the sheet handlers call isShowing() on it.
+     * bottomSheet, since onRewardedVideoAdOpened() and the sheet handlers call isShowing() on it.
      */
     @AfterPermissionGranted(REQUEST_ORIGIN_TASK)
     private void originTask() {
@@ -1324,23 +1324,23 @@ public class PhotoViewerFragment extends BaseFragment
      */
     @Override
     public final void onOpen() {
-        final Animation animUp = AnimationUtils.loadAnimation(context, R.anim.slide_up);
-        final Animation ani_bot_up_u = AnimationUtils.loadAnimation(context, R.anim.slide_up_up);
+        final Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up);
+        final Animation slideUpUp = AnimationUtils.loadAnimation(context, R.anim.slide_up_up);
         final Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
-        final Animation slideDowndon = AnimationUtils.loadAnimation(context, R.anim.slide_down_down);
+        final Animation slideDownDown = AnimationUtils.loadAnimation(context, R.anim.slide_down_down);
 
         if (!controlsHidden) {
             controlsHidden = true;
             binding.topContent.setVisibility(View.INVISIBLE);
-            binding.topContent.setAnimation(ani_bot_up_u);
+            binding.topContent.setAnimation(slideUpUp);
             binding.bottomContent.setVisibility(View.INVISIBLE);
             binding.bottomContent.setAnimation(slideDown);
         } else {
             controlsHidden = false;
             binding.topContent.setVisibility(View.VISIBLE);
             binding.bottomContent.setVisibility(View.VISIBLE);
-            binding.topContent.setAnimation(slideDowndon);
-            binding.bottomContent.setAnimation(animUp);
+            binding.topContent.setAnimation(slideDownDown);
+            binding.bottomContent.setAnimation(slideUp);
         }
     }
 

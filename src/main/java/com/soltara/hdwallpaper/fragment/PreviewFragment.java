@@ -173,7 +173,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             // whichever one fires.
             com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(image.thumbUrl).listener(new com.bumptech.glide.request.RequestListener() {
                 @Override
-                public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     binding.progressCircular.setVisibility(View.GONE);
                     return false;
                 }
@@ -184,7 +184,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public final boolean onLoadFailed(@Nullable GlideException qVar, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+                public final boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                     hideProgress();
                     return false;
                 }
@@ -196,7 +196,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(imagePath).listener(new com.bumptech.glide.request.RequestListener() {
                 @Override
-                public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     binding.progressCircular.setVisibility(View.GONE);
                     return false;
                 }
@@ -207,7 +207,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public final boolean onLoadFailed(@Nullable GlideException qVar, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+                public final boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                     hideProgress();
                     return false;
                 }
@@ -318,13 +318,13 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void onSetWallpaperConfirmed(DialogInterface dialogInterface, int i) {
+    private void onSetWallpaperConfirmed(DialogInterface dialog, int which) {
         new SetWallpaperTask().execute(new Void[0]);
         // Clearing the builder lets the next tap build a fresh dialog.
         dialogBuilder = null;
     }
 
-    private void onSetWallpaperCancelled(DialogInterface dialogInterface, int i) {
+    private void onSetWallpaperCancelled(DialogInterface dialog, int which) {
         dialogBuilder = null;
     }
 
@@ -345,12 +345,12 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void onLockScreenConfirmed(DialogInterface dialogInterface, int i) {
+    private void onLockScreenConfirmed(DialogInterface dialog, int which) {
         new SetLockScreenTask().execute(new Void[0]);
         dialogBuilder = null;
     }
 
-    private void onLockScreenCancelled(DialogInterface dialogInterface, int i) {
+    private void onLockScreenCancelled(DialogInterface dialog, int which) {
         dialogBuilder = null;
     }
 
@@ -370,12 +370,12 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void onHomeScreenConfirmed(DialogInterface dialogInterface, int i) {
+    private void onHomeScreenConfirmed(DialogInterface dialog, int which) {
         new SetHomeScreenTask().execute(new Void[0]);
         dialogBuilder = null;
     }
 
-    private void onHomeScreenCancelled(DialogInterface dialogInterface, int i) {
+    private void onHomeScreenCancelled(DialogInterface dialog, int which) {
         dialogBuilder = null;
     }
 
@@ -402,26 +402,26 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         switch (view.getId()) {
 
             case R.id.image_content:
-                Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_up);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(context, R.anim.slide_up_up);
-                Animation loadAnimation3 = AnimationUtils.loadAnimation(context, R.anim.slide_down);
-                Animation loadAnimation4 = AnimationUtils.loadAnimation(context, R.anim.slide_down_down);
+                Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up);
+                Animation slideUpUp = AnimationUtils.loadAnimation(context, R.anim.slide_up_up);
+                Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
+                Animation slideDownDown = AnimationUtils.loadAnimation(context, R.anim.slide_down_down);
                 // Each tap toggles the top and bottom bars, sliding them out or back in.
                 if (!controlsHidden) {
                     controlsHidden = true;
                     // 4 is View.INVISIBLE, so the bars keep their layout space and the image does
                     // not shift.
                     binding.topContent.setVisibility(4);
-                    binding.topContent.setAnimation(loadAnimation2);
+                    binding.topContent.setAnimation(slideUpUp);
                     binding.bottomContent.setVisibility(4);
-                    binding.bottomContent.setAnimation(loadAnimation3);
+                    binding.bottomContent.setAnimation(slideDown);
                     return;
                 }
                 controlsHidden = false;
                 binding.topContent.setVisibility(View.VISIBLE);
                 binding.bottomContent.setVisibility(View.VISIBLE);
-                binding.topContent.setAnimation(loadAnimation4);
-                binding.bottomContent.setAnimation(loadAnimation);
+                binding.topContent.setAnimation(slideDownDown);
+                binding.bottomContent.setAnimation(slideUp);
                 return;
 
             case R.id.back_button:
@@ -469,10 +469,10 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             case R.id.more_button:
                 if (imageFile.exists()) {
                     androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
-                    ImageDetailsDialog newInstance = ImageDetailsDialog.newInstance(image);
-                    newInstance.setCancelable(false);
+                    ImageDetailsDialog detailsDialog = ImageDetailsDialog.newInstance(image);
+                    detailsDialog.setCancelable(false);
                     if (fragmentManager!=null) {
-                        newInstance.show(fragmentManager, newInstance.getClass().getSimpleName());
+                        detailsDialog.show(fragmentManager, detailsDialog.getClass().getSimpleName());
                     }
                 } else {
                     ToastUtils.showToastRes(context, R.string.file_not_exit, R.drawable.bg_toast_warning);
@@ -620,12 +620,12 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         }
 
         public final Object doInBackground(Object[] params) {
-            WallpaperManager instance = WallpaperManager.getInstance(context);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             try {
                 if (image.thumbUrl!=null) {
                     // The one-argument setBitmap is not gated by API level, unlike the per-screen
                     // tasks.
-                    instance.setBitmap(decodeScreenBitmap(image.thumbUrl));
+                    wallpaperManager.setBitmap(decodeScreenBitmap(image.thumbUrl));
                 } else {
                     ToastUtils.showToastRes(context, R.string.file_not_exit, R.drawable.bg_toast_warning);
                 }
@@ -706,7 +706,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
     }
 
-    private void onDeleteConfirmed(DialogInterface dialogInterface, int i) {
+    private void onDeleteConfirmed(DialogInterface dialog, int which) {
         // Object mode reports the deleted image through listener. Path mode has no listener, since
         // only newInstance sets it, so it asks both holder listeners to refresh instead, each only
         // if registered.
@@ -731,7 +731,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void onDeleteCancelled(DialogInterface dialogInterface, int i) {
+    private void onDeleteCancelled(DialogInterface dialog, int which) {
     }
 
     /**

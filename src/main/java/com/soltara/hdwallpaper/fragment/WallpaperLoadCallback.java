@@ -25,11 +25,11 @@ class WallpaperLoadCallback implements Callback<WallpaperResponse> {
     final View sheet;
 
 
-    WallpaperLoadCallback(PhotoViewerFragment photoViewer, int i, View view, int r) {
+    WallpaperLoadCallback(PhotoViewerFragment photoViewer, int index, View sheet, int buttonId) {
         this.fragment = photoViewer;
-        this.index = i;
-        this.sheet = view;
-        this.buttonId = r;
+        this.index = index;
+        this.sheet = sheet;
+        this.buttonId = buttonId;
     }
 
     @Override

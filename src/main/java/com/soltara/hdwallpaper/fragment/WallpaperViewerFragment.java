@@ -104,7 +104,7 @@ public class WallpaperViewerFragment extends BaseFragment
     String imageWidth;
     String imageHeight;
     private ProgressDialog progressDialog;
-    private boolean infoVisible;
+    private boolean controlsHidden;
     /**
      * Read by the reward handler to decide which download to run, so it must be set before the ad
      * is shown. As an int field it starts at 0, which equals ACTION_ANDROID_UHD.
@@ -263,31 +263,31 @@ public class WallpaperViewerFragment extends BaseFragment
     }
 
     @Override
-    public final void onRewardedVideoAdFailedToLoad(int value) {
+    public final void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     /**
-     * Each tap on the image flips infoVisible. True means the top and bottom bars are hidden,
+     * Each tap on the image flips controlsHidden. True means the top and bottom bars are hidden,
      * false means they are shown; each change plays its slide animation.
      */
     @Override
     public final void onImageClick() {
-        final Animation slide_From_Down = AnimationUtils.loadAnimation(context, R.anim.slide_up);
-        final Animation slide_From_Up = AnimationUtils.loadAnimation(context, R.anim.slide_up_up);
-        final Animation slide_From_Up_Opposite = AnimationUtils.loadAnimation(context, R.anim.slide_down);
-        final Animation slide_From_Up_Down = AnimationUtils.loadAnimation(context, R.anim.slide_down_down);
-        if (!infoVisible) {
-            infoVisible = true;
+        final Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up);
+        final Animation slideUpUp = AnimationUtils.loadAnimation(context, R.anim.slide_up_up);
+        final Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
+        final Animation slideDownDown = AnimationUtils.loadAnimation(context, R.anim.slide_down_down);
+        if (!controlsHidden) {
+            controlsHidden = true;
             binding.topContent.setVisibility(View.INVISIBLE);
-            binding.topContent.setAnimation(slide_From_Up);
+            binding.topContent.setAnimation(slideUpUp);
             binding.bottomContent.setVisibility(View.INVISIBLE);
-            binding.bottomContent.setAnimation(slide_From_Up_Opposite);
+            binding.bottomContent.setAnimation(slideDown);
         } else {
-            infoVisible = false;
+            controlsHidden = false;
             binding.topContent.setVisibility(View.VISIBLE);
             binding.bottomContent.setVisibility(View.VISIBLE);
-            binding.topContent.setAnimation(slide_From_Up_Down);
-            binding.bottomContent.setAnimation(slide_From_Down);
+            binding.topContent.setAnimation(slideDownDown);
+            binding.bottomContent.setAnimation(slideUp);
         }
     }
 
@@ -436,7 +436,7 @@ public class WallpaperViewerFragment extends BaseFragment
                 }
                 break;
             // A new sheet is created on each tap. The sheet tasks fill this field, and the other
-            // button cases and ai() act on whatever instance it holds.
+            // button cases and onRewardedVideoAdOpened() act on whatever instance it holds.
             case R.id.ios_btn:
                 bottomSheet = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
                 wallpaperIosFhd = wallpaperIosSquare = wallpaperIos1280 = wallpaperIosTall = null;

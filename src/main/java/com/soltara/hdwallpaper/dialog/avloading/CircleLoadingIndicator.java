@@ -24,11 +24,11 @@ public class CircleLoadingIndicator extends Indicator {
     public static final float DEFAULT_SCALE=1.0f;
     public static final int FULL_ALPHA=255;
 
-    class Point2 {
+    class Point {
         public float x;
         public float y;
 
-        public Point2(float x, float y) {
+        public Point(float x, float y) {
             this.x = x;
             this.y = y;
         }
@@ -44,8 +44,8 @@ public class CircleLoadingIndicator extends Indicator {
             canvas.save();
             // Dot centres sit radius inside the half-width, so the dots touch the edge. Eight
             // steps of π/4 cover the full circle.
-            Point2 point2=getCirclePoint(getWidth(),getHeight(),getWidth()/2-radius,Math.PI/4*i);
-            canvas.translate(point2.x,point2.y);
+            Point point=getCirclePoint(getWidth(),getHeight(),getWidth()/2-radius,Math.PI/4*i);
+            canvas.translate(point.x,point.y);
             // The scale is applied after translate, so each dot shrinks about its own centre.
             canvas.scale(scales[i],scales[i]);
             paint.setAlpha(alphas[i]);
@@ -95,10 +95,10 @@ public class CircleLoadingIndicator extends Indicator {
      * @param r      the radius of circle
      * @param angle  which angle
      */
-    Point2 getCirclePoint(int w, int h, float r, double angle) {
+    Point getCirclePoint(int w, int h, float r, double angle) {
         // Angle 0 is the rightmost point. y grows downward, so increasing angles run clockwise.
         // For w = h = 100, r = 40 and angle 0, the point is (90, 50).
-        return new Point2((float) (w / 2 + r * Math.cos(angle)),
+        return new Point((float) (w / 2 + r * Math.cos(angle)),
                 (float) (h / 2 + r * Math.sin(angle)));
     }
 }
