@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements OnResultListener 
      * set on the decor view stay, and the white bar keeps those icons readable.
      */
     private static void applyImmersiveMode(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             activity.getWindow().getDecorView().setSystemUiVisibility(flags);

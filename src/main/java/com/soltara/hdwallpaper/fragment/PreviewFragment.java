@@ -153,13 +153,13 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     @Override
     protected final void setupViews() {
         // Per-screen wallpaper setting needs API 24, so the home and lock buttons are hidden below
-        // it (8 is View.GONE).
-        if (Build.VERSION.SDK_INT>=24) {
+        // it.
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             binding.lockScreen.setVisibility(View.VISIBLE);
             binding.homeScreen.setVisibility(View.VISIBLE);
         } else {
-            binding.lockScreen.setVisibility(8);
-            binding.homeScreen.setVisibility(8);
+            binding.lockScreen.setVisibility(View.GONE);
+            binding.homeScreen.setVisibility(View.GONE);
         }
         bindClickListeners();
         loadImage();
@@ -253,7 +253,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                     // runs once per row, not once per query.
                     if (!new File(Environment.getExternalStorageDirectory().toString() + slash + appFolder).exists()) {
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + appFolder);
-                        if (Environment.getExternalStorageState().equals("mounted") && !file.isDirectory()) {
+                        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !file.isDirectory()) {
                             file.mkdirs();
                         }
                     }
@@ -380,12 +380,12 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
     }
 
     private void bindClickListeners() {
-        if (Build.VERSION.SDK_INT>=24) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             binding.lockScreen.setVisibility(View.VISIBLE);
             binding.homeScreen.setVisibility(View.VISIBLE);
         } else {
-            binding.lockScreen.setVisibility(8);
-            binding.homeScreen.setVisibility(8);
+            binding.lockScreen.setVisibility(View.GONE);
+            binding.homeScreen.setVisibility(View.GONE);
         }
 
         binding.backButton.setOnClickListener(this);
@@ -409,11 +409,11 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 // Each tap toggles the top and bottom bars, sliding them out or back in.
                 if (!controlsHidden) {
                     controlsHidden = true;
-                    // 4 is View.INVISIBLE, so the bars keep their layout space and the image does
+                    // INVISIBLE, not GONE, so the bars keep their layout space and the image does
                     // not shift.
-                    binding.topContent.setVisibility(4);
+                    binding.topContent.setVisibility(View.INVISIBLE);
                     binding.topContent.setAnimation(slideUpUp);
-                    binding.bottomContent.setVisibility(4);
+                    binding.bottomContent.setVisibility(View.INVISIBLE);
                     binding.bottomContent.setAnimation(slideDown);
                     return;
                 }
@@ -490,17 +490,16 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             case R.id.open_with_btn:
                 if (imageFile.exists()){
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri uriForFile = null;
-                    if(Build.VERSION.SDK_INT>=24){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         uriForFile = FileProvider.getUriForFile(context, "com.mobile.magic.dynamic.wallpaperhd.provider", new File(image.thumbUrl));
                     } else {
                         uriForFile = Uri.fromFile(new File(image.thumbUrl));
                     }
                     intent.setDataAndType(uriForFile, "image/*");
-                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                    // read the content URI.
-                    intent.addFlags(1);
+                    // Lets the receiving app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 } else {
                     ToastUtils.showToastRes(context, R.string.file_not_exit, R.drawable.bg_toast_warning);
@@ -529,13 +528,13 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         public final Object doInBackground(Object[] params) {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             try {
-                if(Build.VERSION.SDK_INT>=24){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     if (image.thumbUrl!=null) {
-                        // Flag 1 is WallpaperManager.FLAG_SYSTEM, so only the home screen changes.
+                        // With FLAG_SYSTEM only the home screen changes.
                         // A null crop hint uses the whole bitmap, and true allows backup. This
                         // overload needs API 24, which is why the buttons that start this task are
                         // hidden below 24 and the task does nothing there.
-                        wallpaperManager.setBitmap(decodeScreenBitmap(image.thumbUrl), null, true, 1);
+                        wallpaperManager.setBitmap(decodeScreenBitmap(image.thumbUrl), null, true, WallpaperManager.FLAG_SYSTEM);
                     } else {
                         ToastUtils.showToastRes(context, R.string.file_not_exit, R.drawable.bg_toast_warning);
                     }
@@ -576,11 +575,11 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         public final Object doInBackground(Object[] params) {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             try {
-                if(Build.VERSION.SDK_INT>=24){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     if (image.thumbUrl!=null) {
-                        // Flag 2 is WallpaperManager.FLAG_LOCK, so only the lock screen changes.
+                        // With FLAG_LOCK only the lock screen changes.
                         // Otherwise this is the same call as in the home-screen task.
-                        wallpaperManager.setBitmap(decodeScreenBitmap(image.thumbUrl), null, true, 2);
+                        wallpaperManager.setBitmap(decodeScreenBitmap(image.thumbUrl), null, true, WallpaperManager.FLAG_LOCK);
                     } else {
                         ToastUtils.showToastRes(context, R.string.file_not_exit, R.drawable.bg_toast_warning);
                     }
@@ -655,7 +654,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
     // Decodes the image sized from twice the real screen size.
     // A file that cannot be decoded throws, so the set tasks report the failure.
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private Bitmap decodeScreenBitmap(String path) throws IOException {
         if (getActivity() != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -63,11 +63,11 @@ public class CircleLoadingIndicator extends Indicator {
             ValueAnimator scaleAnim;
             ValueAnimator alphaAnim;
 
-            // Each animator runs 1000 ms and repeats forever (-1). Per-dot start delays make the
+            // Each animator runs 1000 ms and repeats forever. Per-dot start delays make the
             // pulse travel around the ring.
             scaleAnim=ValueAnimator.ofFloat(1,0.4f,1);
             scaleAnim.setDuration(1000);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delayTimes[i]);
             addUpdateListener(scaleAnim, animation -> {
                 scales[index]= (float) animation.getAnimatedValue();
@@ -76,7 +76,7 @@ public class CircleLoadingIndicator extends Indicator {
 
             alphaAnim=ValueAnimator.ofInt(FULL_ALPHA,77,FULL_ALPHA);
             alphaAnim.setDuration(1000);
-            alphaAnim.setRepeatCount(-1);
+            alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
             alphaAnim.setStartDelay(delayTimes[i]);
             addUpdateListener(alphaAnim, animation -> {
                 alphas[index]= (int) animation.getAnimatedValue();
