@@ -61,9 +61,8 @@ final class NetworkCheckTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void onHdDownloadConfirmed(DialogInterface dialog, int which) {
-        // 8 equals ACTION_LATEST_DOWNLOAD. It is set before the ad is shown because the reward
-        // handler reads it.
-        viewer.pendingAction = 8;
+        // Set before the ad is shown because the reward handler reads it.
+        viewer.pendingAction = WallpaperViewerFragment.ACTION_LATEST_DOWNLOAD;
         viewer.dialogBuilder = null;
         if (viewer.rewardedAd.isLoaded()) {
             viewer.rewardedAd.show();

@@ -43,16 +43,16 @@ final class PhotoNetworkCheckTask extends AsyncTask<Void, Void, Void> {
                 AlertDialog alertDialog = null;
                 // Shares the fragment's builder, so the one-dialog-while-null rule covers this
                 // dialog and the fragment's own.
-                if (((PhotoViewerFragment) fragment).alertDialogBuilder == null) {
-                    ((PhotoViewerFragment) fragment).alertDialogBuilder = new AlertDialog.Builder(fragment.context);
+                if (fragment.alertDialogBuilder == null) {
+                    fragment.alertDialogBuilder = new AlertDialog.Builder(fragment.context);
 
-                    ((PhotoViewerFragment) fragment).alertDialogBuilder.setTitle(fragment.context.getResources().getString(R.string.download_tittle))
+                    fragment.alertDialogBuilder.setTitle(fragment.context.getResources().getString(R.string.download_tittle))
                             .setMessage(fragment.context.getResources().getString(R.string.download_image))
                             .setCancelable(false)
-                            .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogYes(dialog, which))
-                            .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogNo(dialog, which));
+                            .setPositiveButton(android.R.string.yes, (dialog, which) -> onAdDialogYes(dialog, which))
+                            .setNegativeButton(android.R.string.no, (dialog, which) -> onAdDialogNo(dialog, which));
 
-                    alertDialog = ((PhotoViewerFragment) fragment).alertDialogBuilder.create();
+                    alertDialog = fragment.alertDialogBuilder.create();
                     if (alertDialog.getWindow() != null) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     }
@@ -62,29 +62,27 @@ final class PhotoNetworkCheckTask extends AsyncTask<Void, Void, Void> {
                     alertDialog.show();
                 }
             } else {
-                ((PhotoViewerFragment) fragment).prepareCurrentDownload();
+                fragment.prepareCurrentDownload();
             }
         }
         super.onPostExecute(aVoid);
     }
 
     /**
-     * Must equal PhotoViewerFragment.SLOT_ORIGIN and be set before the ad starts, because
-     * onRewarded reads it.
+     * The original-size slot is set before the ad starts, because onRewarded reads it.
      */
     private void onAdDialogYes(DialogInterface dialog, int which) {
-        // Slot 8: the original-size download
-        ((PhotoViewerFragment) fragment).pendingDownloadType = 8;
-        ((PhotoViewerFragment) fragment).alertDialogBuilder = null;
-        if (((PhotoViewerFragment) fragment).rewardAd.isLoaded()) {
-            ((PhotoViewerFragment) fragment).rewardAd.show();
+        fragment.pendingDownloadType = PhotoViewerFragment.SLOT_ORIGIN;
+        fragment.alertDialogBuilder = null;
+        if (fragment.rewardAd.isLoaded()) {
+            fragment.rewardAd.show();
         } else {
             ToastUtils.showToastRes(
                     fragment.context,
                     R.string.load_ads_fail,
                     R.drawable.bg_toast_warning);
 
-            ((PhotoViewerFragment) fragment).loadRewardAd();
+            fragment.loadRewardAd();
         }
     }
 
@@ -92,6 +90,6 @@ final class PhotoNetworkCheckTask extends AsyncTask<Void, Void, Void> {
      * Clearing the builder lets the next attempt show a dialog.
      */
     private void onAdDialogNo(DialogInterface dialog, int which) {
-        ((PhotoViewerFragment) fragment).alertDialogBuilder = null;
+        fragment.alertDialogBuilder = null;
     }
 }

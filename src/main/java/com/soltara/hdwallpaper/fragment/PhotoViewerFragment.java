@@ -82,15 +82,13 @@ public class PhotoViewerFragment extends BaseFragment
     private static final int REQUEST_FAVORITE_TASK = 294;
 
     /**
-     * Slot ids stored in pendingDownloadType and passed to loadSizedImage. WallpaperLoadCallback
-     * switches on the literals 0 to 7, and PhotoNetworkCheckTask writes the literal 8, so none of these
-     * values can change alone.
+     * Slot ids stored in pendingDownloadType and passed to loadSizedImage.
      */
-    private static final int SLOT_IOS_1350 = 4;
-    private static final int SLOT_IOS_2780 = 5;
-    private static final int SLOT_IOS_1280 = 6;
-    private static final int SLOT_IOS_938 = 7;
-    private static final int SLOT_ORIGIN = 8;
+    static final int SLOT_IOS_1350 = 4;
+    static final int SLOT_IOS_2780 = 5;
+    static final int SLOT_IOS_1280 = 6;
+    static final int SLOT_IOS_938 = 7;
+    static final int SLOT_ORIGIN = 8;
 
     /**
      * Sheet kinds for showSheetTask; any other value starts no sheet.
@@ -106,10 +104,10 @@ public class PhotoViewerFragment extends BaseFragment
     Wallpaper android4kItem, android2kItem, android1080Item, android720Item;
     Wallpaper ios1350Item, ios2780Item, ios1280Item, ios938Item;
 
-    private static final int SLOT_ANDROID_4K = 0;
-    private static final int SLOT_ANDROID_2K = 1;
-    private static final int SLOT_ANDROID_1080 = 2;
-    private static final int SLOT_ANDROID_720 = 3;
+    static final int SLOT_ANDROID_4K = 0;
+    static final int SLOT_ANDROID_2K = 1;
+    static final int SLOT_ANDROID_1080 = 2;
+    static final int SLOT_ANDROID_720 = 3;
 
     private ProgressDialog progressDialog;
 

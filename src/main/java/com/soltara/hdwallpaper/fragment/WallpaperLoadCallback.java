@@ -42,31 +42,31 @@ class WallpaperLoadCallback implements Callback<WallpaperResponse> {
 
             if (!list.isEmpty()) {
                 if (null != list.get(0)) {
-                    // Cases 0 to 7 mirror the SLOT_ constants in PhotoViewerFragment. An unknown
-                    // index stores nothing but still gives the button the back_border style.
+                    // An unknown index stores nothing but still gives the button the back_border
+                    // style.
                     switch (index) {
-                        case 0:
+                        case PhotoViewerFragment.SLOT_ANDROID_4K:
                             fragment.android4kItem = list.get(0);
                             break;
-                        case 1:
+                        case PhotoViewerFragment.SLOT_ANDROID_2K:
                             fragment.android2kItem = list.get(0);
                             break;
-                        case 2:
+                        case PhotoViewerFragment.SLOT_ANDROID_1080:
                             fragment.android1080Item = list.get(0);
                             break;
-                        case 3:
+                        case PhotoViewerFragment.SLOT_ANDROID_720:
                             fragment.android720Item = list.get(0);
                             break;
-                        case 4:
+                        case PhotoViewerFragment.SLOT_IOS_1350:
                             fragment.ios1350Item = list.get(0);
                             break;
-                        case 5:
+                        case PhotoViewerFragment.SLOT_IOS_2780:
                             fragment.ios2780Item = list.get(0);
                             break;
-                        case 6:
+                        case PhotoViewerFragment.SLOT_IOS_1280:
                             fragment.ios1280Item = list.get(0);
                             break;
-                        case 7:
+                        case PhotoViewerFragment.SLOT_IOS_938:
                             fragment.ios938Item = list.get(0);
                             break;
                     }

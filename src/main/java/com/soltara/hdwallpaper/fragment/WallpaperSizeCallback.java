@@ -38,31 +38,30 @@ final class WallpaperSizeCallback implements retrofit2.Callback<WallpaperRespons
             // Only the first item is used. An empty list or a null first item grays the button and
             // leaves the field unchanged.
             if (!items.isEmpty() && items.get(0) != null) {
-                // Slot literals 0-7 must match the ACTION_* constants passed by the sheet tasks.
                 // Any other slot stores nothing, but the button is still marked available.
                 switch (slot) {
-                    case 0:
+                    case WallpaperViewerFragment.ACTION_ANDROID_UHD:
                         viewer.wallpaperUhd = items.get(0);
                         break;
-                    case 1:
+                    case WallpaperViewerFragment.ACTION_ANDROID_QHD:
                         viewer.wallpaperQhd = items.get(0);
                         break;
-                    case 2:
+                    case WallpaperViewerFragment.ACTION_ANDROID_FHD:
                         viewer.wallpaperFhd = items.get(0);
                         break;
-                    case 3:
+                    case WallpaperViewerFragment.ACTION_ANDROID_HD:
                         viewer.wallpaperHd = items.get(0);
                         break;
-                    case 4:
+                    case WallpaperViewerFragment.ACTION_IOS_1:
                         viewer.wallpaperIosFhd = items.get(0);
                         break;
-                    case 5:
+                    case WallpaperViewerFragment.ACTION_IOS_2:
                         viewer.wallpaperIosSquare = items.get(0);
                         break;
-                    case 6:
+                    case WallpaperViewerFragment.ACTION_IOS_3:
                         viewer.wallpaperIos1280 = items.get(0);
                         break;
-                    case 7:
+                    case WallpaperViewerFragment.ACTION_IOS_4:
                         viewer.wallpaperIosTall = items.get(0);
                         break;
                 }

@@ -64,18 +64,18 @@ public class WallpaperViewerFragment extends BaseFragment
         com.google.android.gms.ads.reward.RewardedVideoAdListener {
 
     /**
-     * Values 0-7 double as the slot numbers that WallpaperSizeCallback matches by literal, and 8
-     * is set by literal in NetworkCheckTask, so renumbering these breaks both.
+     * Values 0-7 double as the slot numbers of WallpaperSizeCallback; NetworkCheckTask sets
+     * ACTION_LATEST_DOWNLOAD.
      */
-    private static final int ACTION_ANDROID_UHD = 0;
-    private static final int ACTION_ANDROID_QHD = 1;
-    private static final int ACTION_ANDROID_FHD = 2;
-    private static final int ACTION_ANDROID_HD = 3;
-    private static final int ACTION_IOS_1 = 4;
-    private static final int ACTION_IOS_2 = 5;
-    private static final int ACTION_IOS_3 = 6;
-    private static final int ACTION_IOS_4 = 7;
-    private static final int ACTION_LATEST_DOWNLOAD = 8;
+    static final int ACTION_ANDROID_UHD = 0;
+    static final int ACTION_ANDROID_QHD = 1;
+    static final int ACTION_ANDROID_FHD = 2;
+    static final int ACTION_ANDROID_HD = 3;
+    static final int ACTION_IOS_1 = 4;
+    static final int ACTION_IOS_2 = 5;
+    static final int ACTION_IOS_3 = 6;
+    static final int ACTION_IOS_4 = 7;
+    static final int ACTION_LATEST_DOWNLOAD = 8;
     /**
      * Sheet types are only passed to loadSheetAfterNetworkCheck; 9 and 10 keep them apart from the
      * action values.
