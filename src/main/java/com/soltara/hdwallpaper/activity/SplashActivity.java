@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_id));
 
-        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> onNativeAdLoaded(nativeAd))
+        builder.forUnifiedNativeAd(nativeAd -> onNativeAdLoaded(nativeAd))
                 .withAdListener(new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(int errorCode) {
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
                 }).build().loadAds(new AdRequest.Builder().build(), REQUIRED_AD_COUNT);
     }
 
-    private void onNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
+    private void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         AdManager.getInstance().nativeAds.add(nativeAd);
         nativeAdCount++;
         goToMainIfReady();

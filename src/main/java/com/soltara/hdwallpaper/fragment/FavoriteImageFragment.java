@@ -58,7 +58,7 @@ public final class FavoriteImageFragment
     public final View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding =
-                (ImageFavoriteLayoutBinding) DataBindingUtil.inflate(
+                DataBindingUtil.inflate(
                         inflater,
                         R.layout.fragment_image_favorite_layout,
                         container, false);

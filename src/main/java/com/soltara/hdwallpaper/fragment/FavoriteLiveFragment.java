@@ -108,7 +108,7 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
     public final View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding =
-                (FragmentFavoriteLiveWallpaperLayoutBinding) DataBindingUtil.inflate(
+                DataBindingUtil.inflate(
                         inflater,
                         R.layout.fragment_favorite_live_wallpaper_layout,
                         container, false);

@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentHomeLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, container, false);
         return binding.getRoot();
     }
 

@@ -70,7 +70,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (HomeImageLayoutBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_homeimage_layout, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_homeimage_layout, container, false);
         return binding.getRoot();
     }
 

@@ -64,7 +64,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentLiveWallpaperBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_live_wallpaper_layout, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_live_wallpaper_layout, container, false);
         return binding.getRoot();
     }
 

@@ -214,7 +214,7 @@ public class PhotoViewerFragment extends BaseFragment
     public final View onCreateView(@NonNull
                                            LayoutInflater layoutInflater,
                                    @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentPhotoViewpagerBinding) DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.fragment_photo_viewpager_layout,
                 viewGroup, false);
@@ -660,8 +660,8 @@ public class PhotoViewerFragment extends BaseFragment
                         alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
                                 .setMessage(context.getResources().getString(R.string.download_image))
                                 .setCancelable(false)
-                                .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid1Confirm(dialog, which))
-                                .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid1Cancel(dialog, which));
+                                .setPositiveButton(android.R.string.yes, (dialog, which) -> onAndroid1Confirm(dialog, which))
+                                .setNegativeButton(android.R.string.no, (dialog, which) -> onAndroid1Cancel(dialog, which));
 
                         alertDialog = alertDialogBuilder.create();
                         if (alertDialog.getWindow() != null) {
@@ -694,8 +694,8 @@ public class PhotoViewerFragment extends BaseFragment
                             alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
                                     .setMessage(context.getResources().getString(R.string.download_image))
                                     .setCancelable(false)
-                                    .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Confirm(dialog, which))
-                                    .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Cancel(dialog, which));
+                                    .setPositiveButton(android.R.string.yes, (dialog, which) -> onAndroid2Confirm(dialog, which))
+                                    .setNegativeButton(android.R.string.no, (dialog, which) -> onAndroid2Cancel(dialog, which));
 
                             alertDialog = alertDialogBuilder.create();
                             if (alertDialog.getWindow() != null) {
@@ -759,8 +759,8 @@ public class PhotoViewerFragment extends BaseFragment
                         alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
                                 .setMessage(context.getResources().getString(R.string.download_image))
                                 .setCancelable(false)
-                                .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onIos1Confirm(dialog, which))
-                                .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onIos1Cancel(dialog, which));
+                                .setPositiveButton(android.R.string.yes, (dialog, which) -> onIos1Confirm(dialog, which))
+                                .setNegativeButton(android.R.string.no, (dialog, which) -> onIos1Cancel(dialog, which));
 
                         alertDialog = alertDialogBuilder.create();
                         if (alertDialog.getWindow() != null) {
@@ -790,8 +790,8 @@ public class PhotoViewerFragment extends BaseFragment
                         alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
                                 .setMessage(context.getResources().getString(R.string.download_image))
                                 .setCancelable(false)
-                                .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onIos2Confirm(dialog, which))
-                                .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onIos2Cancel(dialog, which));
+                                .setPositiveButton(android.R.string.yes, (dialog, which) -> onIos2Confirm(dialog, which))
+                                .setNegativeButton(android.R.string.no, (dialog, which) -> onIos2Cancel(dialog, which));
 
                         alertDialog = alertDialogBuilder.create();
                         if (alertDialog.getWindow() != null) {
@@ -1082,8 +1082,8 @@ public class PhotoViewerFragment extends BaseFragment
             alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
                     .setMessage(context.getResources().getString(R.string.download_image_message))
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> startDownload(fileName, url, dialog, which))
-                    .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onDownloadCancel(dialog, which));
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> startDownload(fileName, url, dialog, which))
+                    .setNegativeButton(android.R.string.no, (dialog, which) -> onDownloadCancel(dialog, which));
 
             alertDialog = alertDialogBuilder.create();
             if (alertDialog.getWindow() != null) {

@@ -108,7 +108,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
     @Nullable @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        binding = (PreviewDownloadImageBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_preview_dowload_image_layout, viewGroup, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_preview_dowload_image_layout, viewGroup, false);
         // The image or the path comes back from the arguments, so a fragment the system re-creates
         // (rotation, process restore) shows it too; the listener does not come back.
         image = (LocalWallpaper) requireArguments().getSerializable("image");

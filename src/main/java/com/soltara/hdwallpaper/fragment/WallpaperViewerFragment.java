@@ -116,7 +116,7 @@ public class WallpaperViewerFragment extends BaseFragment
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentPhotoFavoriteViewpagerBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_photo_favorite_viewpager_layout, container, false);
         return binding.getRoot();
     }
