@@ -165,7 +165,6 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                 }
                 break;
             case R.id.set_wall: {
-                new StringBuilder("setwall: ").append(WallpaperPrefs.isLive(this));
                 // The first-time message is used when WallpaperPrefs does not report a live
                 // wallpaper. Otherwise the confirm path clears the current wallpaper first.
                 if (!WallpaperPrefs.isLive(this)) {
@@ -195,12 +194,11 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                     setWallDialog = null;
                     if (dialogBuilder == null) {
                         dialogBuilder = new AlertDialog.Builder(this);
-                        DetailDownloadLiveWallpaperActivity activity = this;
                         dialogBuilder.setTitle(getResources().getString(R.string.set_wall))
                                 .setMessage(getResources().getString(R.string.set_wall_message))
                                 .setCancelable(false)
-                                .setPositiveButton(android.R.string.yes, (dialog, which) -> activity.onSetWallpaperConfirmed(dialog, which))
-                                .setNegativeButton(android.R.string.no, (dialog, which) -> activity.onSetWallpaperCancelled(dialog, which));
+                                .setPositiveButton(android.R.string.yes, (dialog, which) -> onSetWallpaperConfirmed(dialog, which))
+                                .setNegativeButton(android.R.string.no, (dialog, which) -> onSetWallpaperCancelled(dialog, which));
 
                         setWallDialog = dialogBuilder.create();
 
@@ -238,12 +236,11 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
         setWallDialog = null;
         if (dialogBuilder == null) {
             dialogBuilder = new AlertDialog.Builder(this);
-            DetailDownloadLiveWallpaperActivity activity = this;
             dialogBuilder.setTitle(getResources().getString(R.string.set_wall))
                     .setMessage(getResources().getString(R.string.set_wall_message))
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.yes, (dialog, which) -> activity.onSetWallpaperConfirmed(dialog, which))
-                    .setNegativeButton(android.R.string.no, (dialog, which) -> activity.onSetWallpaperCancelled(dialog, which));
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> onSetWallpaperConfirmed(dialog, which))
+                    .setNegativeButton(android.R.string.no, (dialog, which) -> onSetWallpaperCancelled(dialog, which));
 
             setWallDialog = dialogBuilder.create();
 

@@ -100,7 +100,6 @@ public final class FavoriteImageFragment
             binding.textNoImage.setVisibility(View.INVISIBLE);
         }
         if (adapter != null) {
-            new StringBuilder("OnUpdateSlidePage").append(items.size());
             adapter.notifyDataSetChanged();
         }
     }

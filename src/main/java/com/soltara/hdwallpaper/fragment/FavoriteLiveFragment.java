@@ -70,7 +70,6 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         // rows again.
         items.clear();
         items.addAll(dao.getAll());
-        new StringBuilder("size: ").append(items.size());
         // The empty-state title is only ever turned visible in this class.
         if (items.isEmpty()) {
             binding.textTitle.setVisibility(View.VISIBLE);
@@ -83,7 +82,6 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         builder.allowMainThreadQueries();
         dao = builder.build().imageLiveDao();
         items.addAll(dao.getAll());
-        new StringBuilder("size: ").append(items.size());
         if (items.isEmpty()) {
             binding.textTitle.setVisibility(View.VISIBLE);
         }

@@ -139,8 +139,6 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                     if (layoutManager != null) {
                         // Near the end of the list: show the indicator and append the next batch
                         if (pastVisiblesItems >= items.size() - 4) {
-                            new StringBuilder("isLoadMore").append(pastVisiblesItems);
-
                             binding.avLoading.show();
                             scheduleLoadNextPage();
                             // Setting this after scheduling still works: the batch only runs 500
@@ -381,8 +379,6 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 if (!loading) {
                     if (layoutManager != null) {
                         if (pastVisiblesItems >= items.size() - 4) {
-                            new StringBuilder("isLoadMore").append(pastVisiblesItems);
-
                             binding.avLoading.show();
                             scheduleLoadNextPage();
                             loading = true;
@@ -444,10 +440,6 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 newList.add(pendingItems.get(i));
             }
         }
-        new StringBuilder("AAAAAAAAAA")
-                .append(items.size())
-                .append("a :")
-                .append(beforeLoading);
         adapter.notifyDataSetChanged();
         OnImagesLoadedListenerHolder.getInstance().listener.onImagesLoaded(newList);
     }
@@ -480,10 +472,6 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
                 newList.add(pendingItems.get(i));
             }
         }
-        new StringBuilder("AAAAAAAAAA")
-                .append(items.size())
-                .append("a :")
-                .append(beforeLoading);
         adapter.notifyDataSetChanged();
         OnImagesLoadedListenerHolder.getInstance().listener.onImagesLoaded(newList);
     }

@@ -218,8 +218,7 @@ public class PhotoViewerFragment extends BaseFragment
                 layoutInflater,
                 R.layout.fragment_photo_viewpager_layout,
                 viewGroup, false);
-        final View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     /**
@@ -588,8 +587,7 @@ public class PhotoViewerFragment extends BaseFragment
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (cm.getActiveNetworkInfo() != null) {
-            PhotoNetworkCheckTask networkCheckTask = new PhotoNetworkCheckTask(this);
-            networkCheckTask.execute();
+            new PhotoNetworkCheckTask(this).execute();
         } else {
             ToastUtils.showToastRes(
                     context,
@@ -1015,8 +1013,7 @@ public class PhotoViewerFragment extends BaseFragment
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (cm.getActiveNetworkInfo() != null) {
-                PhotoNetworkCheckTask networkCheckTask = new PhotoNetworkCheckTask(this);
-                networkCheckTask.execute();
+                new PhotoNetworkCheckTask(this).execute();
             } else {
                 ToastUtils.showToastRes(
                         context,
@@ -1056,16 +1053,15 @@ public class PhotoViewerFragment extends BaseFragment
      */
     private void downloadSized(int w, int h, Wallpaper wallpaper) {
         if (null != wallpaper && null != wallpaper.variations.adapted.url) {
-            String nurl = wallpaper.variations.adapted.url;
-            String url = "url: " + nurl;
-            imageUrl = nurl;
+            String url = wallpaper.variations.adapted.url;
+            imageUrl = url;
             String fileName = wallpaper.id + "_" + w +
                     "x" + h;
 
             imageWidth = wallpaper.variations.adapted.resolution.width;
             imageHeight = wallpaper.variations.adapted.resolution.height;
 
-            showDownloadDialog(nurl, fileName);
+            showDownloadDialog(url, fileName);
         } else {
             ToastUtils.showToastRes(
                     context,

@@ -85,8 +85,6 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putSerializable("image", image);
         previewFragment.setArguments(args);
-        // Leftover debug label; the built text is not used.
-        new StringBuilder("lick1 :").append(previewFragment.image.thumbUrl);
         return previewFragment;
     }
 
@@ -101,8 +99,6 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("path", path);
         previewFragment.setArguments(args);
-        // Leftover debug label; the built text is not used.
-        new StringBuilder("lick2 :").append(previewFragment.imagePath);
         return previewFragment;
     }
 
@@ -119,10 +115,9 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public final void onDestroy() {
-        ImageListener imageListener = listener;
         // listener is only set in object mode, so it is null in path mode.
-        if (imageListener!=null)  {
-            imageListener.onPreviewClosed();
+        if (listener!=null)  {
+            listener.onPreviewClosed();
         }
         super.onDestroy();
     }
@@ -132,20 +127,16 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
      * skipped.
      */
     private void dismissDialogs() {
-        androidx.appcompat.app.AlertDialog delete = deleteDialog;
-        if (delete!=null && delete.isShowing()) {
+        if (deleteDialog!=null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
-        androidx.appcompat.app.AlertDialog wallpaper = wallpaperDialog;
-        if (wallpaper!=null && wallpaper.isShowing()) {
+        if (wallpaperDialog!=null && wallpaperDialog.isShowing()) {
             wallpaperDialog.dismiss();
         }
-        androidx.appcompat.app.AlertDialog homeScreen = homeScreenDialog;
-        if (homeScreen!=null && homeScreen.isShowing()) {
+        if (homeScreenDialog!=null && homeScreenDialog.isShowing()) {
             homeScreenDialog.dismiss();
         }
-        androidx.appcompat.app.AlertDialog lockScreen = lockScreenDialog;
-        if (lockScreen!=null && lockScreen.isShowing()) {
+        if (lockScreenDialog!=null && lockScreenDialog.isShowing()) {
             lockScreenDialog.dismiss();
         }
     }
@@ -312,8 +303,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             }
         }
 
-        androidx.appcompat.app.AlertDialog dialog = wallpaperDialog;
-        if (dialog!=null && !dialog.isShowing()) {
+        if (wallpaperDialog!=null && !wallpaperDialog.isShowing()) {
             wallpaperDialog.show();
         }
     }
@@ -339,8 +329,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 lockScreenDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
         }
-        androidx.appcompat.app.AlertDialog dialog = lockScreenDialog;
-        if (dialog!=null && !dialog.isShowing()) {
+        if (lockScreenDialog!=null && !lockScreenDialog.isShowing()) {
             lockScreenDialog.show();
         }
     }
@@ -364,8 +353,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
                 homeScreenDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             }
         }
-        androidx.appcompat.app.AlertDialog dialog = homeScreenDialog;
-        if (dialog!=null && !dialog.isShowing()) {
+        if (homeScreenDialog!=null && !homeScreenDialog.isShowing()) {
             homeScreenDialog.show();
         }
     }

@@ -135,7 +135,6 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
             int id = categories.get(i).id;
             String name = categories.get(i).name;
             ThemeApi.getInstance().getCategoryWallpapers(id).enqueue(new ThemeCategoryCallback(this,name,id));
-            new StringBuilder("title").append(categories.get(i).id).append("id: ").append(categories.get(i).name);
         }
     }
 

@@ -554,7 +554,6 @@ public class WallpaperViewerFragment extends BaseFragment
         // Example: id 42 with 1440x2560 gives the file name "42_1440x2560". The stored width and
         // height come from the response, not from the requested size.
         if (wallpaper != null && wallpaper.variations.adapted.url != null) {
-            new StringBuilder("url: ").append(wallpaper.variations.adapted.url);
             downloadUrl = wallpaper.variations.adapted.url;
             String fileName = wallpaper.id + "_" + width + "x" + height;
             imageWidth = wallpaper.variations.adapted.resolution.width.toString();

@@ -124,8 +124,6 @@ public final class AppUtils {
                 MediaScannerConnection.scanFile(context, new String[]{f.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path,
                                                 Uri uri) {
-                        new StringBuilder().append("Scanned ").append(path).append(":");
-                        new StringBuilder().append("-> uri=").append(uri);
                     }
                 });
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
