@@ -24,6 +24,7 @@ import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bsoft.core.AdHelper;
 import com.soltara.hdwallpaper.activity.MainActivity;
@@ -274,9 +275,9 @@ public final class DownloadImageFragment extends BaseFragment
 
     @Override
     public final boolean onItemLongClick(int position) {
-        // -1 is RecyclerView.NO_POSITION, for a row no longer bound to a position; returning false
-        // leaves the press unhandled.
-        if (position == -1) return false;
+        // NO_POSITION is a row no longer bound to a position; returning false leaves the press
+        // unhandled.
+        if (position == RecyclerView.NO_POSITION) return false;
         // Only the first long press opens the action mode; later long presses are still consumed
         // but change nothing.
         if (!inActionMode) {
@@ -389,11 +390,11 @@ public final class DownloadImageFragment extends BaseFragment
         }
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
-    private void deleteSelectedConfirmed(ActionMode mode, DialogInterface dialogInterface, int i) {
+    private void deleteSelectedConfirmed(ActionMode mode, DialogInterface dialog, int which) {
         if (selectedImages.size() != 0) {
             for (LocalWallpaper img : selectedImages) {
                 // Counts down once per deleted image, reaching 0 when every selected image was

@@ -23,6 +23,7 @@ import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltara.hdwallpaper.activity.DetailDownloadLiveWallpaperActivity;
 import com.soltara.hdwallpaper.activity.MainActivity;
@@ -49,7 +50,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
     private FragmentDownloadLiveWallpaperLayoutBinding binding;
     LiveAdapter adapter;
     List<CachedWallpaper> videos = new ArrayList();
-    com.soltara.hdwallpaper.activity.MainActivity mainActivity;
+    MainActivity mainActivity;
     /**
      * Request code for the detail screen; onActivityResult acts only on results carrying this
      * code.
@@ -126,7 +127,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                 videos.addAll(found);
                 adapter.notifyDataSetChanged();
                 // textTitle is visible only when the query found no videos.
-                if ((videos).isEmpty()) {
+                if (videos.isEmpty()) {
                     binding.textTitle.setVisibility(View.VISIBLE);
                 } else {
                     binding.textTitle.setVisibility(View.GONE);
@@ -209,7 +210,7 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
 
     @Override
     public final boolean onItemLongClick(int position) {
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
             return false;
 
         if (!this.inActionMode) {
@@ -710,9 +711,8 @@ public final class DownloadLiveWallpaperFragment extends BaseFragment implements
                     break;
                 }
                 // Only the first entry whose title equals the path is removed.
-                if (((CachedWallpaper) this.videos.get(i)).title.equals(path)) {
-                    List<CachedWallpaper> list = this.videos;
-                    list.remove(list.get(i));
+                if (this.videos.get(i).title.equals(path)) {
+                    this.videos.remove(this.videos.get(i));
                     this.adapter.notifyDataSetChanged();
                     break;
                 }

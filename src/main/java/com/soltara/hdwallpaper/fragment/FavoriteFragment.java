@@ -57,7 +57,7 @@ public final class FavoriteFragment extends BaseFragment {
         binding.bottomBar.setupWithViewPager(binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled(int position, float v, int i) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -98,7 +98,7 @@ public final class FavoriteFragment extends BaseFragment {
         // 0 and 1.
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled(int position, float v, int i) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -126,8 +126,8 @@ public final class FavoriteImageFragment
                     .setTitle(requireContext().getResources().getString(R.string.remove_favorite))
                     .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(itemFavorite, dialogInterface, i))
-                    .setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> removeFavorite(itemFavorite, dialog, which))
+                    .setNegativeButton(android.R.string.no, (dialog, which) -> onDialogCancel(dialog, which));
             AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =
@@ -142,7 +142,7 @@ public final class FavoriteImageFragment
     }
 
     private void removeFavorite(
-            final ItemFavorite itemStatic, DialogInterface dialogInterface, int i) {
+            final ItemFavorite itemStatic, DialogInterface dialog, int which) {
         // Removes only when an equal item is still in the list. The break right after removal
         // stops the for-each before it would touch the changed list.
         for (ItemFavorite item : items) {
@@ -165,7 +165,7 @@ public final class FavoriteImageFragment
         dialogBuilder = null;
     }
 
-    private void onDialogCancel(DialogInterface dialogInterface, int i) {
+    private void onDialogCancel(DialogInterface dialog, int which) {
         dialogBuilder = null;
     }
 
@@ -241,8 +241,8 @@ public final class FavoriteImageFragment
                     .setTitle(requireContext().getResources().getString(R.string.remove_favorite))
                     .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(itemFavorite, dialogInterface, i))
-                    .setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> removeFavorite(itemFavorite, dialog, which))
+                    .setNegativeButton(android.R.string.no, (dialog, which) -> onDialogCancel(dialog, which));
             AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =

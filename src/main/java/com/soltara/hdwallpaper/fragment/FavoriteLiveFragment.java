@@ -66,8 +66,8 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         builder.allowMainThreadQueries();
         database = builder.build();
         dao = database.imageLiveDao();
-        // Cleared first, so an extra load (for example loadData after setupViews) does not add the
-        // rows again.
+        // Cleared first, so a view made again (the items outlive it) does not add the rows
+        // again.
         items.clear();
         items.addAll(dao.getAll());
         // The empty-state title is only ever turned visible in this class.
@@ -121,7 +121,7 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
             dialogBuilder.setTitle(requireContext().getResources().getString(R.string.remove_favorite))
                     .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(data, dialogInterface, i)).setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> removeFavorite(data, dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> onDialogCancel(dialog, which));
             AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =
@@ -139,7 +139,7 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
             dialogBuilder.setTitle(requireContext().getResources().getString(R.string.remove_favorite))
                     .setMessage(requireContext().getResources().getString(R.string.remove_favorite_message))
                     .setCancelable(false)
-                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> removeFavorite(data, dialogInterface, i)).setNegativeButton(android.R.string.no, (dialogInterface, i) -> onDialogCancel(dialogInterface, i));
+                    .setPositiveButton(android.R.string.yes, (dialog, which) -> removeFavorite(data, dialog, which)).setNegativeButton(android.R.string.no, (dialog, which) -> onDialogCancel(dialog, which));
             AlertDialog alertDialog = dialogBuilder.create();
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().getAttributes().windowAnimations =
@@ -188,12 +188,12 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
      * dialog guard.
      */
     private void removeFavorite(
-            final LiveWallpaper itemStatic, DialogInterface dialogInterface, int i) {
+            final LiveWallpaper liveWallpaper, DialogInterface dialog, int which) {
         for (LiveWallpaper item : items) {
-            if (item.equals(itemStatic)) {
-                items.remove(itemStatic);
-                dao.delete(itemStatic);
-                WallpaperPrefs.putFlag(context, itemStatic.id, false);
+            if (item.equals(liveWallpaper)) {
+                items.remove(liveWallpaper);
+                dao.delete(liveWallpaper);
+                WallpaperPrefs.putFlag(context, liveWallpaper.id, false);
                 break;
             }
         }
@@ -205,7 +205,7 @@ public final class FavoriteLiveFragment extends BaseFragment implements LiveFavo
         dialogBuilder = null;
     }
 
-    private void onDialogCancel(DialogInterface dialogInterface, int i) {
+    private void onDialogCancel(DialogInterface dialog, int which) {
         dialogBuilder = null;
     }
 }

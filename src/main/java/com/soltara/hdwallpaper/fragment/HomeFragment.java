@@ -101,17 +101,17 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
         binding.bottomBar.setupWithViewPager(binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
 
             }
 
             @Override
-            public final void onPageScrolled(int i, float v, int i1) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public final void onPageScrollStateChanged(int i) {
+            public final void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
      * Passes a status change to every page fragment for which isAdded() is true. Page types other than
      * the three listed are skipped.
      */
-    public final void refreshVisiblePages(int oldStatus, int newStatus) {
+    public final void refreshVisiblePages(int state, int wifiChangeCount) {
         PagerAdapter adapter = binding.viewPager.getAdapter();
         assert adapter != null;
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -130,11 +130,11 @@ public class HomeFragment extends BaseFragment implements OnSaveListener, EasyPe
                     binding.viewPager.getAdapter().instantiateItem(binding.viewPager, i);
             if (!page.isAdded()) continue;
             if (page instanceof ThemeFragment) {
-                ((ThemeFragment) page).updateVisibility(oldStatus, newStatus);
+                ((ThemeFragment) page).updateVisibility(state, wifiChangeCount);
             } else if (page instanceof HomeImageFragment) {
-                ((HomeImageFragment) page).onLoadStateChanged(oldStatus, newStatus);
+                ((HomeImageFragment) page).onLoadStateChanged(state, wifiChangeCount);
             } else if (page instanceof LiveWallpaperFragment) {
-                ((LiveWallpaperFragment) page).onLoadStateChanged(oldStatus, newStatus);
+                ((LiveWallpaperFragment) page).onLoadStateChanged(state, wifiChangeCount);
             }
         }
     }

@@ -20,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import com.bsoft.core.AdHelper;
+import com.soltara.hdwallpaper.activity.MainActivity;
 import com.soltara.hdwallpaper.adapter.ImageAdapter;
 import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.api.ThemeApi;
@@ -234,7 +235,7 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onFailure(@NonNull Call<WallpaperResponse> call, @NonNull Throwable throwable) {
-                        onLoadStateChanged(0, items.size());
+                        onLoadStateChanged(MainActivity.STATE_DISCONNECTED, items.size());
                     }
                 });
     }
@@ -329,19 +330,19 @@ public class HomeImageFragment extends BaseFragment implements View.OnClickListe
      * States 0 and 2 with at most one item switch to the no-internet view. State 1 and any other
      * value leave the views as they are. loading is cleared in every case.
      */
-    final void onLoadStateChanged(int adapterState, int itemCount) {
+    final void onLoadStateChanged(int state, int itemCount) {
         loading = false;
-        switch (adapterState) {
-            case 0:
+        switch (state) {
+            case MainActivity.STATE_DISCONNECTED:
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);
                     binding.avLoading.hide();
                 }
                 break;
-            case 1:
+            case MainActivity.STATE_CONNECTED:
                 return;
-            case 2:
+            case MainActivity.STATE_NO_NETWORK:
                 if (itemCount <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleHomeImage.setVisibility(View.INVISIBLE);

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.soltara.hdwallpaper.activity.MainActivity;
 import com.soltara.hdwallpaper.activity.PreviewLiveWallpaperActivity;
 import com.soltara.hdwallpaper.adapter.LiveWallpaperAdapter;
 import com.soltara.hdwallpaper.api.Hosts;
@@ -127,15 +128,15 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
 
     public void onLoadStateChanged(int state, int count) {
         switch (state) {
-            case 0:
+            case MainActivity.STATE_DISCONNECTED:
                 if (count <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleLive.setVisibility(View.INVISIBLE);
                 }
                 return;
-            case 1:
+            case MainActivity.STATE_CONNECTED:
                 return;
-            case 2:
+            case MainActivity.STATE_NO_NETWORK:
                 if (count <= 1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleLive.setVisibility(View.INVISIBLE);
@@ -234,8 +235,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
 
         @Override
         protected void onPostExecute(Object o) {
-            String result = (String) o;
-            parseItems(result);
+            parseItems((String) o);
         }
 
         /**
@@ -295,7 +295,7 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
          * shows the offline panel with its retry.
          */
         private void parseItems(String jsonResponse) {
-            java.util.List<LiveWallpaper> liveWallpapers = new ArrayList<>();
+            List<LiveWallpaper> liveWallpapers = new ArrayList<>();
             try {
                 JSONArray jsonArray = new JSONArray(jsonResponse);
                 for (int i=0;i < jsonArray.length();i++){

@@ -104,8 +104,8 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
     }
 
     private void loadBannerAd() {
-        BannerAdLoader bannerAdHelper = BannerAdLoader.with(requireActivity(), binding.adView);
-        bannerAdHelper.setAdUnitId(getString(R.string.admob_banner_id)).load();
+        BannerAdLoader bannerAdLoader = BannerAdLoader.with(requireActivity(), binding.adView);
+        bannerAdLoader.setAdUnitId(getString(R.string.admob_banner_id)).load();
     }
 
     private void setupGrid() {
@@ -138,11 +138,11 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
         items.clear();
         resultAdapter.notifyDataSetChanged();
         binding.progressCircular.setVisibility(View.VISIBLE);
-        ThemeApi.getInstance().search(binding.searchView.getText().toString().concat(""), 15).enqueue(new SearchResultCallback(this));
+        ThemeApi.getInstance().search(binding.searchView.getText().toString(), 15).enqueue(new SearchResultCallback(this));
     }
 
     private void fetchSearchResults() {
-        ThemeApi.getInstance().search(binding.searchView.getText().toString().concat(""), 15).enqueue(new SearchResultCallback(this));
+        ThemeApi.getInstance().search(binding.searchView.getText().toString(), 15).enqueue(new SearchResultCallback(this));
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -153,7 +153,7 @@ public final class SearchFragment extends BaseFragment implements ImageAdapter.O
             items.clear();
             resultAdapter.notifyDataSetChanged();
             binding.progressCircular.setVisibility(View.VISIBLE);
-            ThemeApi.getInstance().search(binding.searchView.getText().toString().concat(""), 15).enqueue(new SearchResultCallback(this));
+            ThemeApi.getInstance().search(binding.searchView.getText().toString(), 15).enqueue(new SearchResultCallback(this));
             return true;
         }
         return false;

@@ -42,7 +42,7 @@ final class SearchResultCallback implements Callback<WallpaperResponse> {
                 // results, placeholders land at 9 and 25 with ids -9 and -25, and the loop stops
                 // at 41.
                 for (int i = 9; i < this.fragment.items.size(); i += 16) {
-                    this.fragment.items.add(i, new Wallpaper(0 - i));
+                    this.fragment.items.add(i, new Wallpaper(-i));
                 }
             }
             this.fragment.resultAdapter.notifyDataSetChanged();

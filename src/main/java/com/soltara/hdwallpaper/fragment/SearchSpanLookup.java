@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.soltara.hdwallpaper.adapter.NativeAdImageAdapter;
 
 /**
- * Gives view type 1 a width of 3 spans and every other type 1 span.
+ * Gives the ad view type a width of 3 spans and every other type 1 span.
  */
 final class SearchSpanLookup extends GridLayoutManager.SpanSizeLookup {
     final SearchFragment fragment;
@@ -17,7 +17,7 @@ final class SearchSpanLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        return this.adapter.getItemViewType(i) == 1 ? 3 : 1;
+    public final int getSpanSize(int position) {
+        return this.adapter.getItemViewType(position) == NativeAdImageAdapter.TYPE_AD ? 3 : 1;
     }
 }

@@ -18,10 +18,10 @@ final class ThemeCategoryCallback implements Callback<WallpaperResponse> {
     final int id;
     final ThemeFragment fragment;
 
-    ThemeCategoryCallback(ThemeFragment themeFragment, String str, int i) {
+    ThemeCategoryCallback(ThemeFragment themeFragment, String name, int id) {
         this.fragment = themeFragment;
-        this.name = str;
-        this.id = i;
+        this.name = name;
+        this.id = id;
     }
 
     @Override

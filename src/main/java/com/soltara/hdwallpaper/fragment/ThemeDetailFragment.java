@@ -92,11 +92,11 @@ public final class ThemeDetailFragment extends BaseFragment implements
         adapter = new NativeAdImageAdapter(context, displayedItems, this);
         NativeAdImageAdapter adapters = adapter;
         layoutManager = new GridLayoutManager(context, 3);
-        // Items of view type 1 span all 3 columns. Every other item takes one cell.
+        // Ad items span all 3 columns. Every other item takes one cell.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (adapters.getItemViewType(position) == 1) {
+                if (adapters.getItemViewType(position) == NativeAdImageAdapter.TYPE_AD) {
                     return 3;
                 } else {
                     return 1;
@@ -188,8 +188,7 @@ public final class ThemeDetailFragment extends BaseFragment implements
     private void setupRecycler() {
         final RecyclerView.ItemDecoration spacingDecoration = new GridSpacingDecoration(context);
         adapter = new NativeAdImageAdapter(context, displayedItems, this);
-        final NativeAdImageAdapter adapters = adapter;
-        setupLayoutManager(adapters);
+        setupLayoutManager(adapter);
 
         binding.recycleTheme.setLayoutManager(layoutManager);
         binding.recycleTheme.setAdapter(adapter);
@@ -202,7 +201,7 @@ public final class ThemeDetailFragment extends BaseFragment implements
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getItemViewType(position) == 1 ? 3 : 1;
+                return adapter.getItemViewType(position) == NativeAdImageAdapter.TYPE_AD ? 3 : 1;
             }
         });
 

@@ -18,6 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 import com.bsoft.core.AdHelper;
+import com.soltara.hdwallpaper.activity.MainActivity;
 import com.soltara.hdwallpaper.adapter.WallpaperAdapter;
 import com.soltara.hdwallpaper.api.Hosts;
 import com.soltara.hdwallpaper.api.ThemeApi;
@@ -105,14 +106,14 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
                     sortCategories();
                     adapter.notifyDataSetChanged();
                 } else {
-                    updateVisibility(0, 0);
+                    updateVisibility(MainActivity.STATE_DISCONNECTED, 0);
                 }
             }
 
             @Override
             public final void onFailure(@NonNull Call<CategoryResponse> call, @NonNull Throwable throwable) {
                 // Without categories the grid stays empty: the no-internet panel offers a retry.
-                updateVisibility(0, 0);
+                updateVisibility(MainActivity.STATE_DISCONNECTED, 0);
             }
         });
     }
@@ -144,22 +145,22 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
 
 
     /**
-     * States 0 and 2 with progress 0 or 1 show the no-internet panel. State 1 and other states
+     * States 0 and 2 with changeCount 0 or 1 show the no-internet panel. State 1 and other states
      * change nothing, and nothing here makes the list visible again.
      */
-    final void updateVisibility(int state, int progress) {
+    final void updateVisibility(int state, int changeCount) {
         switch (state) {
-            case 0:
-                if (progress <=1) {
+            case MainActivity.STATE_DISCONNECTED:
+                if (changeCount <=1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleTheme.setVisibility(View.INVISIBLE);
 
                 }
                 break;
-            case 1:
+            case MainActivity.STATE_CONNECTED:
                 break;
-            case 2:
-                if (progress <=1) {
+            case MainActivity.STATE_NO_NETWORK:
+                if (changeCount <=1) {
                     binding.contentNoInternet.setVisibility(View.VISIBLE);
                     binding.recycleTheme.setVisibility(View.INVISIBLE);
 
@@ -214,7 +215,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
             return true;
         } catch (IOException e) {
             return false;
-        } catch (OutOfMemoryError e2){
+        } catch (OutOfMemoryError e){
             return false;
         }
     }

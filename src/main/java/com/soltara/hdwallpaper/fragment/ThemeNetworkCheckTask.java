@@ -15,9 +15,7 @@ final class ThemeNetworkCheckTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        Void result = (Void) obj;
-        ThemeNetworkCheckTask themeNetworkCheckTask;
+    protected final void onPostExecute(Object result) {
         // When offline nothing changes, so the no-internet panel stays up.
         if (connected) {
             // With no categories yet, the loader shows for 1200 ms and then a full reload runs.
@@ -32,8 +30,7 @@ final class ThemeNetworkCheckTask extends AsyncTask {
                 fragment.binding.loadInternet.setVisibility(View.VISIBLE);
                 fragment.binding.contentNoInternet.setVisibility(View.GONE);
 
-                themeNetworkCheckTask  = this;
-                new Handler().postDelayed(() -> themeNetworkCheckTask.showContent(),1000);
+                new Handler().postDelayed(() -> showContent(),1000);
 
             }
 
@@ -65,8 +62,7 @@ final class ThemeNetworkCheckTask extends AsyncTask {
         fragment.binding.loadInternet.setVisibility(View.VISIBLE);
         fragment.binding.contentNoInternet.setVisibility(View.GONE);
 
-        ThemeNetworkCheckTask themeNetworkCheckTask  = this;
-        new Handler().postDelayed(() -> themeNetworkCheckTask.showContent(),1000);
+        new Handler().postDelayed(() -> showContent(),1000);
 
       }
 
