@@ -63,7 +63,7 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
         // line. Its title is used as both the local file path and the video URI.
         videoData = (CachedWallpaper) getIntent().getSerializableExtra("videodata");
 
-        // videoFile is only used to check that the file still exists before the loading dialog
+        // videoFile is only used to check that the file still exists before the details dialog
         // opens.
         videoFile = new File(videoData.title);
         videoUri = Uri.parse(videoData.title);
@@ -151,7 +151,7 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                 break;
             }
             case R.id.more_button:
-                // The loading dialog opens only when the file is still on disk, and it is not
+                // The details dialog opens only when the file is still on disk, and it is not
                 // cancelable.
                 if (videoFile.exists()) {
                     FragmentManager fm = getSupportFragmentManager();

@@ -154,8 +154,8 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                 return null;
             }
             @Override
-            protected void onPostExecute(Void v2) {
-                super.onPostExecute(v2);
+            protected void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
                 downloadedVideos.clear();
                 downloadedVideos.addAll(found);
             }
@@ -262,13 +262,13 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                     }
 
                     @Override
-                    protected void onPostExecute(Void v2) {
+                    protected void onPostExecute(Void aVoid) {
                         if (!available) {
                             ToastUtils.showToastRes(PreviewLiveWallpaperActivity.this, R.string.need_wifi, R.drawable.bg_toast_warning);
                             return;
                         }
                         showDownloadDialog();
-                        super.onPostExecute(v2);
+                        super.onPostExecute(aVoid);
                     }
                 }.execute();
 
@@ -437,13 +437,13 @@ public class PreviewLiveWallpaperActivity extends AppCompatActivity implements M
                 }
 
                 @Override
-                protected void onPostExecute(Void v2) {
+                protected void onPostExecute(Void aVoid) {
                     if (!available) {
                         ToastUtils.showToastRes(PreviewLiveWallpaperActivity.this, R.string.need_wifi, R.drawable.bg_toast_warning);
                         return;
                     }
                     showDownloadDialog();
-                    super.onPostExecute(v2);
+                    super.onPostExecute(aVoid);
                 }
             }.execute();
 

@@ -534,8 +534,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             return null;
         }
 
-        public final void onPostExecute(Object obj) {
-            Void result = (Void) obj;
+        public final void onPostExecute(Object result) {
             if (progressDialog!=null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
                 progressDialog = null;
@@ -580,8 +579,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             return null;
         }
 
-        public final void onPostExecute(Object obj) {
-            Void result = (Void) obj;
+        public final void onPostExecute(Object result) {
             if (progressDialog!=null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
                 progressDialog = null;
@@ -623,8 +621,7 @@ public final class PreviewFragment extends BaseFragment implements View.OnClickL
             return null;
         }
 
-        public final void onPostExecute(Object obj) {
-            Void result = (Void) obj;
+        public final void onPostExecute(Object result) {
             if (progressDialog!=null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
                 progressDialog = null;
