@@ -155,10 +155,10 @@ public class DetailDownloadLiveWallpaperActivity extends AppCompatActivity imple
                 // cancelable.
                 if (videoFile.exists()) {
                     FragmentManager fm = getSupportFragmentManager();
-                    LoadingDialogFragment edFrag = LoadingDialogFragment.newInstance(videoData);
-                    edFrag.setCancelable(false);
+                    LoadingDialogFragment detailsDialog = LoadingDialogFragment.newInstance(videoData);
+                    detailsDialog.setCancelable(false);
                     if (fm != null) {
-                        edFrag.show(fm, edFrag.getClass().getSimpleName());
+                        detailsDialog.show(fm, detailsDialog.getClass().getSimpleName());
                     }
                 } else {
                     ToastUtils.showToastRes(this, R.string.file_not_exit, R.drawable.bg_toast_warning);

@@ -234,8 +234,8 @@ public final class LiveWallpaperFragment extends BaseFragment implements View.On
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            parseItems((String) o);
+        protected void onPostExecute(Object result) {
+            parseItems((String) result);
         }
 
         /**

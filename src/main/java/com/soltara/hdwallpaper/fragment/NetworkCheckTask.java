@@ -61,8 +61,9 @@ final class NetworkCheckTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void onHdDownloadConfirmed(DialogInterface dialog, int which) {
-        // Set before the ad is shown because the reward handler reads it.
-        viewer.pendingAction = WallpaperViewerFragment.ACTION_LATEST_DOWNLOAD;
+        // 8 equals ACTION_LATEST_DOWNLOAD. It is set before the ad is shown because the reward
+        // handler reads it.
+        viewer.pendingAction = 8;
         viewer.dialogBuilder = null;
         if (viewer.rewardedAd.isLoaded()) {
             viewer.rewardedAd.show();

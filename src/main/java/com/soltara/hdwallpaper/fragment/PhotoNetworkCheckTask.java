@@ -43,16 +43,16 @@ final class PhotoNetworkCheckTask extends AsyncTask<Void, Void, Void> {
                 AlertDialog alertDialog = null;
                 // Shares the fragment's builder, so the one-dialog-while-null rule covers this
                 // dialog and the fragment's own.
-                if (fragment.alertDialogBuilder == null) {
-                    fragment.alertDialogBuilder = new AlertDialog.Builder(fragment.context);
+                if (((PhotoViewerFragment) fragment).alertDialogBuilder == null) {
+                    ((PhotoViewerFragment) fragment).alertDialogBuilder = new AlertDialog.Builder(fragment.context);
 
-                    fragment.alertDialogBuilder.setTitle(fragment.context.getResources().getString(R.string.download_tittle))
+                    ((PhotoViewerFragment) fragment).alertDialogBuilder.setTitle(fragment.context.getResources().getString(R.string.download_tittle))
                             .setMessage(fragment.context.getResources().getString(R.string.download_image))
                             .setCancelable(false)
-                            .setPositiveButton(android.R.string.yes, (dialog, which) -> onAdDialogYes(dialog, which))
-                            .setNegativeButton(android.R.string.no, (dialog, which) -> onAdDialogNo(dialog, which));
+                            .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogYes(dialog, which))
+                            .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAdDialogNo(dialog, which));
 
-                    alertDialog = fragment.alertDialogBuilder.create();
+                    alertDialog = ((PhotoViewerFragment) fragment).alertDialogBuilder.create();
                     if (alertDialog.getWindow() != null) {
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     }
@@ -62,27 +62,29 @@ final class PhotoNetworkCheckTask extends AsyncTask<Void, Void, Void> {
                     alertDialog.show();
                 }
             } else {
-                fragment.prepareCurrentDownload();
+                ((PhotoViewerFragment) fragment).prepareCurrentDownload();
             }
         }
         super.onPostExecute(aVoid);
     }
 
     /**
-     * The original-size slot is set before the ad starts, because onRewarded reads it.
+     * Must equal PhotoViewerFragment.SLOT_ORIGIN and be set before the ad starts, because
+     * onRewarded reads it.
      */
     private void onAdDialogYes(DialogInterface dialog, int which) {
-        fragment.pendingDownloadType = PhotoViewerFragment.SLOT_ORIGIN;
-        fragment.alertDialogBuilder = null;
-        if (fragment.rewardAd.isLoaded()) {
-            fragment.rewardAd.show();
+        // Slot 8: the original-size download
+        ((PhotoViewerFragment) fragment).pendingDownloadType = 8;
+        ((PhotoViewerFragment) fragment).alertDialogBuilder = null;
+        if (((PhotoViewerFragment) fragment).rewardAd.isLoaded()) {
+            ((PhotoViewerFragment) fragment).rewardAd.show();
         } else {
             ToastUtils.showToastRes(
                     fragment.context,
                     R.string.load_ads_fail,
                     R.drawable.bg_toast_warning);
 
-            fragment.loadRewardAd();
+            ((PhotoViewerFragment) fragment).loadRewardAd();
         }
     }
 
@@ -90,6 +92,6 @@ final class PhotoNetworkCheckTask extends AsyncTask<Void, Void, Void> {
      * Clearing the builder lets the next attempt show a dialog.
      */
     private void onAdDialogNo(DialogInterface dialog, int which) {
-        fragment.alertDialogBuilder = null;
+        ((PhotoViewerFragment) fragment).alertDialogBuilder = null;
     }
 }

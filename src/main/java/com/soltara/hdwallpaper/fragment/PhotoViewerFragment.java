@@ -82,13 +82,14 @@ public class PhotoViewerFragment extends BaseFragment
     private static final int REQUEST_FAVORITE_TASK = 294;
 
     /**
-     * Slot ids stored in pendingDownloadType and passed to loadSizedImage.
+     * Slot ids stored in pendingDownloadType and passed to loadSizedImage. PhotoNetworkCheckTask
+     * writes the literal 8, so SLOT_ORIGIN can't change alone.
      */
     static final int SLOT_IOS_1350 = 4;
     static final int SLOT_IOS_2780 = 5;
     static final int SLOT_IOS_1280 = 6;
     static final int SLOT_IOS_938 = 7;
-    static final int SLOT_ORIGIN = 8;
+    private static final int SLOT_ORIGIN = 8;
 
     /**
      * Sheet kinds for showSheetTask; any other value starts no sheet.
@@ -396,7 +397,7 @@ public class PhotoViewerFragment extends BaseFragment
                 } else {
                     binding.topContent.setVisibility(View.VISIBLE);
                     binding.bottomContent.setVisibility(View.VISIBLE);
-                    // Star state is the WallpaperPrefs flag keyed by the Android variation URL,
+                    // Star state is the WallpaperPrefs flag keyed by the adapted variation URL,
                     // the same key favoriteTask writes.
                     if (!WallpaperPrefs.getFlag(
                             context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.adapted.url)) {
@@ -692,8 +693,8 @@ public class PhotoViewerFragment extends BaseFragment
                             alertDialogBuilder.setTitle(context.getResources().getString(R.string.download_tittle))
                                     .setMessage(context.getResources().getString(R.string.download_image))
                                     .setCancelable(false)
-                                    .setPositiveButton(android.R.string.yes, (dialog, which) -> onAndroid2Confirm(dialog, which))
-                                    .setNegativeButton(android.R.string.no, (dialog, which) -> onAndroid2Cancel(dialog, which));
+                                    .setPositiveButton(android.R.string.yes, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Confirm(dialog, which))
+                                    .setNegativeButton(android.R.string.no, (DialogInterface.OnClickListener) (dialog, which) -> onAndroid2Cancel(dialog, which));
 
                             alertDialog = alertDialogBuilder.create();
                             if (alertDialog.getWindow() != null) {
@@ -918,7 +919,7 @@ public class PhotoViewerFragment extends BaseFragment
 
     /**
      * Toggles the favourite for the current page. The WallpaperPrefs flag, the Room row and the
-     * in-memory favorites list are all keyed by the Android variation URL and updated together.
+     * in-memory favorites list are all keyed by the adapted variation URL and updated together.
      */
     @AfterPermissionGranted(REQUEST_FAVORITE_TASK)
     private void favoriteTask() {
@@ -954,7 +955,7 @@ public class PhotoViewerFragment extends BaseFragment
                         context, wallpaperItems.get(binding.viewPager.getCurrentItem()).variations.adapted.url, true);
 
                 Wallpaper wallpaper = wallpaperItems.get(binding.viewPager.getCurrentItem());
-                // The stored width and height are taken from the iOS variation.
+                // The stored width and height are taken from the original variation.
                 ItemFavorite itemFavorite = new ItemFavorite(
                         wallpaper.id,
                         wallpaper.variations.adapted.url,
@@ -1031,7 +1032,7 @@ public class PhotoViewerFragment extends BaseFragment
     }
 
     /**
-     * The original download uses the iOS variation URL and its real size in the name, e.g. id 42
+     * The original download uses the original variation URL and its real size in the name, e.g. id 42
      * at 1242x2688 gives "42_1242x2688". PhotoNetworkCheckTask calls this for premium users.
      */
     void prepareCurrentDownload() {

@@ -64,8 +64,8 @@ public class WallpaperViewerFragment extends BaseFragment
         com.google.android.gms.ads.reward.RewardedVideoAdListener {
 
     /**
-     * Values 0-7 double as the slot numbers of WallpaperSizeCallback; NetworkCheckTask sets
-     * ACTION_LATEST_DOWNLOAD.
+     * Values 0-7 double as the slot numbers of WallpaperSizeCallback, and 8 is set by literal in
+     * NetworkCheckTask, so renumbering ACTION_LATEST_DOWNLOAD breaks it.
      */
     static final int ACTION_ANDROID_UHD = 0;
     static final int ACTION_ANDROID_QHD = 1;
@@ -75,7 +75,7 @@ public class WallpaperViewerFragment extends BaseFragment
     static final int ACTION_IOS_2 = 5;
     static final int ACTION_IOS_3 = 6;
     static final int ACTION_IOS_4 = 7;
-    static final int ACTION_LATEST_DOWNLOAD = 8;
+    private static final int ACTION_LATEST_DOWNLOAD = 8;
     /**
      * Sheet types are only passed to loadSheetAfterNetworkCheck; 9 and 10 keep them apart from the
      * action values.
