@@ -72,7 +72,7 @@ public abstract class ActivityDetailsDownloadWallpaperBinding extends ViewDataBi
   @NonNull
   private static ActivityDetailsDownloadWallpaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (ActivityDetailsDownloadWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.activity_details_download_wallpaper_layout, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
@@ -83,7 +83,7 @@ public abstract class ActivityDetailsDownloadWallpaperBinding extends ViewDataBi
   @NonNull
   private static ActivityDetailsDownloadWallpaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (ActivityDetailsDownloadWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.activity_details_download_wallpaper_layout, root, attachToRoot, component);
   }
 
@@ -92,7 +92,7 @@ public abstract class ActivityDetailsDownloadWallpaperBinding extends ViewDataBi
    */
   @NonNull
   private static ActivityDetailsDownloadWallpaperBinding inflate(@NonNull LayoutInflater inflater) {
-    return (ActivityDetailsDownloadWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.activity_details_download_wallpaper_layout, null, false,
         DataBindingUtil.getDefaultComponent());
   }
@@ -100,7 +100,7 @@ public abstract class ActivityDetailsDownloadWallpaperBinding extends ViewDataBi
   @NonNull
   private static ActivityDetailsDownloadWallpaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (ActivityDetailsDownloadWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.activity_details_download_wallpaper_layout, null, false, component);
   }
 

@@ -65,7 +65,7 @@ public abstract class ActivityPreviewLiveWallpaperBinding extends ViewDataBindin
     private static ActivityPreviewLiveWallpaperBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if this layout resolves to a binding of another
         // class.
-        return (ActivityPreviewLiveWallpaperBinding)DataBindingUtil.inflate(inflater, R.layout.activity_preview_live_wallpaper, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_preview_live_wallpaper, root, attachToRoot, bindingComponent);
     }
 
     @androidx.annotation.NonNull
@@ -77,7 +77,7 @@ public abstract class ActivityPreviewLiveWallpaperBinding extends ViewDataBindin
     private static ActivityPreviewLiveWallpaperBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Passes no parent and attachToRoot false, so the caller must attach the returned root
         // itself.
-        return (ActivityPreviewLiveWallpaperBinding)DataBindingUtil.inflate(inflater, R.layout.activity_preview_live_wallpaper, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_preview_live_wallpaper, null, false, bindingComponent);
     }
 
     private static ActivityPreviewLiveWallpaperBinding bind(@androidx.annotation.NonNull View view) {

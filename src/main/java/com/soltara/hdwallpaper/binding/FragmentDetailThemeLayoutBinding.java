@@ -57,7 +57,7 @@ public abstract class FragmentDetailThemeLayoutBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     private static FragmentDetailThemeLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the inflated layout maps to a different binding class.
-        return (FragmentDetailThemeLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_detail_theme_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_detail_theme_layout, root, attachToRoot, bindingComponent);
     }
 
     @androidx.annotation.NonNull
@@ -68,7 +68,7 @@ public abstract class FragmentDetailThemeLayoutBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     private static FragmentDetailThemeLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // No parent and no attach. The root comes back detached and without parent layout params.
-        return (FragmentDetailThemeLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_detail_theme_layout, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_detail_theme_layout, null, false, bindingComponent);
     }
 
     private static FragmentDetailThemeLayoutBinding bind(@androidx.annotation.NonNull View view) {

@@ -66,7 +66,7 @@ public abstract class FragmentDialogDetailsBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     private static FragmentDialogDetailsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the layout is bound to another binding class.
-        return (FragmentDialogDetailsBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, root, attachToRoot, bindingComponent);
     }
 
     @androidx.annotation.NonNull
@@ -77,7 +77,7 @@ public abstract class FragmentDialogDetailsBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     private static FragmentDialogDetailsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Inflates with a null parent and attachToRoot false, so the caller has to place the root.
-        return (FragmentDialogDetailsBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details, null, false, bindingComponent);
     }
 
     private static FragmentDialogDetailsBinding bind(@androidx.annotation.NonNull View view) {

@@ -66,7 +66,7 @@ public abstract class FragmentDialogDetailsLiveWallBinding extends ViewDataBindi
     @androidx.annotation.NonNull
     private static FragmentDialogDetailsLiveWallBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // A layout that maps to another binding class makes this cast throw ClassCastException.
-        return (FragmentDialogDetailsLiveWallBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details_live_wall, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details_live_wall, root, attachToRoot, bindingComponent);
     }
 
     @androidx.annotation.NonNull
@@ -78,7 +78,7 @@ public abstract class FragmentDialogDetailsLiveWallBinding extends ViewDataBindi
     private static FragmentDialogDetailsLiveWallBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // The result is not attached to any parent, since no root is given and attachToRoot is
         // false.
-        return (FragmentDialogDetailsLiveWallBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details_live_wall, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_details_live_wall, null, false, bindingComponent);
     }
 
     private static FragmentDialogDetailsLiveWallBinding bind(@androidx.annotation.NonNull View view) {

@@ -41,7 +41,7 @@ public abstract class FragmentDownloadImageLayoutBinding extends ViewDataBinding
     @androidx.annotation.NonNull
     private static FragmentDownloadImageLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the layout maps to some other binding class.
-        return (FragmentDownloadImageLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_download_image_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_download_image_layout, root, attachToRoot, bindingComponent);
     }
 
     @androidx.annotation.NonNull
@@ -52,7 +52,7 @@ public abstract class FragmentDownloadImageLayoutBinding extends ViewDataBinding
     @androidx.annotation.NonNull
     private static FragmentDownloadImageLayoutBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable DataBindingComponent bindingComponent) {
         // Returns a detached root, because there is no parent and no attach.
-        return (FragmentDownloadImageLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_download_image_layout, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_download_image_layout, null, false, bindingComponent);
     }
 
     private static FragmentDownloadImageLayoutBinding bind(@androidx.annotation.NonNull View view) {

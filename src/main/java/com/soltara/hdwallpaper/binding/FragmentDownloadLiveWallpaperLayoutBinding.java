@@ -44,7 +44,7 @@ public abstract class FragmentDownloadLiveWallpaperLayoutBinding extends ViewDat
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only while this layout resource produces this binding type. Any other type
     // throws ClassCastException.
-    return (FragmentDownloadLiveWallpaperLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_download_live_wallpaper_layout, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_download_live_wallpaper_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class FragmentDownloadLiveWallpaperLayoutBinding extends ViewDat
       @NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
     // Inflates with no parent and does not attach, so the caller must add the returned root to a
     // view hierarchy.
-    return (FragmentDownloadLiveWallpaperLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_download_live_wallpaper_layout, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_download_live_wallpaper_layout, null, false, component);
   }
 
   private static FragmentDownloadLiveWallpaperLayoutBinding bind(@NonNull View view) {

@@ -57,7 +57,7 @@ public abstract class FragmentDownloadPagerLayoutBinding extends ViewDataBinding
   private static FragmentDownloadPagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast holds only while this layout resource produces this binding type.
-    return (FragmentDownloadPagerLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_download_pager_layout, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_download_pager_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentDownloadPagerLayoutBinding extends ViewDataBinding
   private static FragmentDownloadPagerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflates detached with no parent. The caller must attach the returned root.
-    return (FragmentDownloadPagerLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_download_pager_layout, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_download_pager_layout, null, false, component);
   }
 
   private static FragmentDownloadPagerLayoutBinding bind(@NonNull View view) {

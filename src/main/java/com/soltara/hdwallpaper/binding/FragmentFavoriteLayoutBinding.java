@@ -57,7 +57,7 @@ public abstract class FragmentFavoriteLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast fails with ClassCastException if this layout resource ever produces another binding
     // type.
-    return (FragmentFavoriteLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_layout, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class FragmentFavoriteLayoutBinding extends ViewDataBinding {
   private static FragmentFavoriteLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent and no attach: the returned root is detached until the caller adds it.
-    return (FragmentFavoriteLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_layout, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_layout, null, false, component);
   }
 
   private static FragmentFavoriteLayoutBinding bind(@NonNull View view) {

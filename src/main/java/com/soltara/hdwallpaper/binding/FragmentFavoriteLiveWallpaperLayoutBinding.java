@@ -52,7 +52,7 @@ public abstract class FragmentFavoriteLiveWallpaperLayoutBinding extends ViewDat
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent component) {
     // The cast holds only while this layout resource produces this binding type.
-    return (FragmentFavoriteLiveWallpaperLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_live_wallpaper_layout, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_live_wallpaper_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class FragmentFavoriteLiveWallpaperLayoutBinding extends ViewDat
   private static FragmentFavoriteLiveWallpaperLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
     // Inflates without a parent. The caller attaches the returned root.
-    return (FragmentFavoriteLiveWallpaperLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_live_wallpaper_layout, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_live_wallpaper_layout, null, false, component);
   }
 
   private static FragmentFavoriteLiveWallpaperLayoutBinding bind(@NonNull View view) {

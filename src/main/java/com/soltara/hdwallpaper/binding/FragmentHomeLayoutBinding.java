@@ -56,7 +56,7 @@ public abstract class FragmentHomeLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
     // The cast throws ClassCastException if this layout resource produces a different binding
     // type.
-    return (FragmentHomeLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class FragmentHomeLayoutBinding extends ViewDataBinding {
   private static FragmentHomeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Detached inflate with no parent. The caller must add the root to a hierarchy.
-    return (FragmentHomeLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, null, false, component);
   }
 
   private static FragmentHomeLayoutBinding bind(@NonNull View view) {

@@ -55,7 +55,7 @@ public abstract class FragmentLiveWallpaperBinding extends ViewDataBinding {
   @NonNull
   private static FragmentLiveWallpaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (FragmentLiveWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_live_wallpaper_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -65,7 +65,7 @@ public abstract class FragmentLiveWallpaperBinding extends ViewDataBinding {
   @NonNull
   private static FragmentLiveWallpaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (FragmentLiveWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_live_wallpaper_layout, root, attachToRoot, component);
   }
 
@@ -74,14 +74,14 @@ public abstract class FragmentLiveWallpaperBinding extends ViewDataBinding {
    */
   @NonNull
   private static FragmentLiveWallpaperBinding inflate(@NonNull LayoutInflater inflater) {
-    return (FragmentLiveWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_live_wallpaper_layout, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   private static FragmentLiveWallpaperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (FragmentLiveWallpaperBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_live_wallpaper_layout, null, false, component);
   }
 

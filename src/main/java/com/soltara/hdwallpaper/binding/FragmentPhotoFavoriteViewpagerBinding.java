@@ -72,7 +72,7 @@ public abstract class FragmentPhotoFavoriteViewpagerBinding extends ViewDataBind
   @NonNull
   private static FragmentPhotoFavoriteViewpagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (FragmentPhotoFavoriteViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_favorite_viewpager_layout, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
@@ -83,7 +83,7 @@ public abstract class FragmentPhotoFavoriteViewpagerBinding extends ViewDataBind
   @NonNull
   private static FragmentPhotoFavoriteViewpagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (FragmentPhotoFavoriteViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_favorite_viewpager_layout, root, attachToRoot, component);
   }
 
@@ -92,14 +92,14 @@ public abstract class FragmentPhotoFavoriteViewpagerBinding extends ViewDataBind
    */
   @NonNull
   private static FragmentPhotoFavoriteViewpagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return (FragmentPhotoFavoriteViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_favorite_viewpager_layout, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   private static FragmentPhotoFavoriteViewpagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (FragmentPhotoFavoriteViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_favorite_viewpager_layout, null, false, component);
   }
 

@@ -71,7 +71,7 @@ public abstract class FragmentPhotoViewpagerBinding extends ViewDataBinding {
   @NonNull
   private static FragmentPhotoViewpagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (FragmentPhotoViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_viewpager_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -81,7 +81,7 @@ public abstract class FragmentPhotoViewpagerBinding extends ViewDataBinding {
   @NonNull
   private static FragmentPhotoViewpagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (FragmentPhotoViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_viewpager_layout, root, attachToRoot, component);
   }
 
@@ -90,14 +90,14 @@ public abstract class FragmentPhotoViewpagerBinding extends ViewDataBinding {
    */
   @NonNull
   private static FragmentPhotoViewpagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return (FragmentPhotoViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_viewpager_layout, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   private static FragmentPhotoViewpagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (FragmentPhotoViewpagerBinding) DataBindingUtil.inflate(inflater,
+    return DataBindingUtil.inflate(inflater,
         R.layout.fragment_photo_viewpager_layout, null, false, component);
   }
 
