@@ -51,8 +51,8 @@ public final class CachedImagePagerAdapter extends PagerAdapter {
         // Inflating with a null parent drops the root's layout_ parameters. The page is attached
         // by container.addView below.
         View layout = LayoutInflater.from(context).inflate(R.layout.pager_item, null);
-        PhotoView photoView = (PhotoView) layout.findViewById(R.id.image);
-        final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.progress_circular);
+        PhotoView photoView = layout.findViewById(R.id.image);
+        final ProgressBar progress = layout.findViewById(R.id.progress_circular);
 
         // urlImage is loaded as the main image and urlPreview as the smaller one.
         String url = getItem(position).urlImage;

@@ -75,7 +75,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
 
         ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_content);
+            image = itemView.findViewById(R.id.image_content);
         }
     }
 }

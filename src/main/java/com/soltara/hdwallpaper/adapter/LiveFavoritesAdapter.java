@@ -80,9 +80,9 @@ public final class LiveFavoritesAdapter extends RecyclerView.Adapter<LiveFavorit
 
         FavoriteViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_content);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.ic_favorite);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_circular);
+            image = itemView.findViewById(R.id.image_content);
+            favoriteIcon = itemView.findViewById(R.id.ic_favorite);
+            progressBar = itemView.findViewById(R.id.progress_circular);
         }
     }
 

@@ -68,9 +68,9 @@ public final class NativeAdImageAdapter extends RecyclerView.Adapter {
 
         ImageViewHolder(View view) {
             super(view);
-            this.imageContent = (ImageView)view.findViewById(R.id.image_content);
-            this.imageLoading = (ImageView)view.findViewById(R.id.image_loading);
-            this.progressBar = (ProgressBar)view.findViewById(R.id.progress_circular);
+            this.imageContent = view.findViewById(R.id.image_content);
+            this.imageLoading = view.findViewById(R.id.image_loading);
+            this.progressBar = view.findViewById(R.id.progress_circular);
         }
     }
     /**

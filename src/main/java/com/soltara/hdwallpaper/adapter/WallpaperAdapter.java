@@ -148,8 +148,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         ItemViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            title = (TextView) rootView.findViewById(R.id.theme_content);
-            image = (ImageView) rootView.findViewById(R.id.coverImage);
+            title = rootView.findViewById(R.id.theme_content);
+            image = rootView.findViewById(R.id.coverImage);
         }
     }
 
@@ -158,7 +158,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
         NativeAdViewHolder(View rootView) {
             super(rootView);
-            adView = (UnifiedNativeAdView) rootView.findViewById(R.id.ad_view);
+            adView = rootView.findViewById(R.id.ad_view);
         }
     }
 

@@ -68,7 +68,7 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             // Inflating with a null parent drops the root's layout_ parameters from the XML. The
             // view is attached by container.addView below.
             View layout = LayoutInflater.from(context).inflate(R.layout.pager_item_ads, null);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) layout.findViewById(R.id.ad_view);
+            UnifiedNativeAdView adView = layout.findViewById(R.id.ad_view);
 
             // With no loaded native ad, the ad view keeps its state from the layout and only the
             // back button is wired.
@@ -134,8 +134,8 @@ public final class WallpaperPagerAdapter extends PagerAdapter {
             return layout;
         } else {
             View layout = LayoutInflater.from(context).inflate(R.layout.pager_item, null);
-            PhotoView photoView = (PhotoView) layout.findViewById(R.id.image);
-            final ProgressBar progress = (ProgressBar) layout.findViewById(R.id.progress_circular);
+            PhotoView photoView = layout.findViewById(R.id.image);
+            final ProgressBar progress = layout.findViewById(R.id.progress_circular);
 
             // The full image comes from variations.adapted.url and the smaller one from
             // variations.preview.url.
